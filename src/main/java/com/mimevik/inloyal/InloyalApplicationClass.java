@@ -1,0 +1,108 @@
+package com.mimevik.inloyal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.support.e.b_2;
+import android.util.Log;
+
+import com.a.a.b.a.g;
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.crashlytics.android.Crashlytics;
+import com.zennoza.android.sdk.FocusSdk;
+import com.zennoza.android.sdk.common.internal.state.FocusSdkState;
+import com.zennoza.android.sdk.common.messaging.StatusCodeObjectWrapper;
+import com.zennoza.android.sdk.services.communications.transport.callback.IInitializeRequestListener;
+import com.zennoza.android.sdk.services.exceptions.FocusSdkInitializationException;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Application entry point. It sets up crash reporting, the image loader and the Focus SDK each
+ * time the process starts.
+ */
+public class InloyalApplicationClass extends b_2 implements Thread.UncaughtExceptionHandler{
+
+    @TargetApi(Build.VERSION_CODES.P)
+    @Override
+    public void onCreate() {
+        com.clevertap.android.sdk.a_2.a(this);
+        super.onCreate();
+        Fabric.with(this, new Crashlytics());
+
+        InloyalApplicationClass.initImageLoader(getApplicationContext());
+
+        initFocusSdk();
+
+    }
+
+
+
+    // Method to initialize Focus SDK
+    private void initFocusSdk() {
+        // Initialization also reruns when the SDK reports itself initialized but its setup state
+        // is not ALL_OK.
+        try {
+
+            // Checking if the SDK is already initialized. Initialized the SDK if not.
+            if (!FocusSdk.isInitialized() || FocusSdk.getSetupState(getApplicationContext()) != FocusSdkState.ALL_OK) {
+
+                // Initialize the SDK
+                FocusSdk.initialize(getApplicationContext(), new IInitializeRequestListener() {
+                    @Override
+                    public void onInitializeCallback(StatusCodeObjectWrapper statusCodeObjectWrapper) {
+                        if (statusCodeObjectWrapper != null) {
+                            try {
+                                // Success needs both a successful status and an ALL_OK setup
+                                // state. A successful status with any other state falls through to
+                                // the failure log below.
+                                if(statusCodeObjectWrapper.getStatusCode().isSuccessful()) {
+                                    FocusSdk.getInstance();
+                                    if (FocusSdk.getSetupState(getApplicationContext()) == FocusSdkState.ALL_OK) {
+                                        Log.e("GetFocus Init success:", "Successfully GetFocus initialized");
+                                        return;
+                                    }
+                                }
+                                Log.e("Focus SDK", "Init failed: " + (statusCodeObjectWrapper.getStatusCode() != null? statusCodeObjectWrapper.getStatusCode().getMessage() : "Null"));
+                                // This second log is added only when the status itself failed, not
+                                // when just the setup state was wrong.
+                                if (!statusCodeObjectWrapper.getStatusCode().isSuccessful()){
+                                    Log.e("GetFocus init Failure: ", statusCodeObjectWrapper.getStatusCode().getMessage());
+                                }
+                            } catch (FocusSdkInitializationException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+            } else {
+                Log.e("GetFocus Init success:", "Successfully GetFocus initialized");
+            }
+        }
+        catch (IllegalStateException e) {
+            // Only IllegalStateException is handled here; any other exception from initialization
+            // leaves onCreate.
+            e.printStackTrace();
+        }
+    }
+
+    // Method to initialize the ImageLoader
+    public static void initImageLoader(Context context) {
+        e_2.a_2 config = new e_2.a_2(context);
+        config.a(3);
+        config.a();
+        config.a(new com.a.a.a.a.b.c_2());
+        // 50 * 1024 * 1024 = 52,428,800, that is 50 MiB.
+        config.b(50 * 1024 * 1024);
+        config.a(g.LIFO);
+        config.b();
+        d_2.a().a(config.c());
+    }
+
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.mimevik.inloyal.add_merchant.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimevik.inloyal.R;
+
+/**
+ * Binds the activity's annotated view fields to the views of the inflated layout, and clears them
+ * again on unbind.
+ */
+public class MobileVerificationActivity_ViewBinding implements Unbinder {
+    private MobileVerificationActivity target;
+
+    /**
+     * Each lookup throws if the id is missing from the layout or the view has a different type, so
+     * a layout mismatch fails here when the screen is created rather than later.
+     */
+    public MobileVerificationActivity_ViewBinding(MobileVerificationActivity target, View source) {
+        this.target = target;
+        target.edtMpinOne = Utils.findRequiredViewAsType(source, R.id.activity_mpin_img_mpin, "field 'edtMpinOne'", ImageView.class);
+        target.edtMpinTwo = Utils.findRequiredViewAsType(source, R.id.activity_mpin_img_mpin2, "field 'edtMpinTwo'", ImageView.class);
+        target.edtMpinThree = Utils.findRequiredViewAsType(source, R.id.activity_mpin_img_mpin3, "field 'edtMpinThree'", ImageView.class);
+        target.edtMpinFour = Utils.findRequiredViewAsType(source, R.id.activity_mpin_img_mpin4, "field 'edtMpinFour'", ImageView.class);
+        target.tvMobileNo = Utils.findRequiredViewAsType(source, R.id.tv_mobile_number, "field 'tvMobileNo'", TextView.class);
+        target.tvRegenerateOtp = Utils.findRequiredViewAsType(source, R.id.tv_regenerate_otp, "field 'tvRegenerateOtp'", TextView.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvOne, "field 'tvOne'", TextView.class);
+        target.tvTwo = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvTwo, "field 'tvTwo'", TextView.class);
+        target.tvThree = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvThree, "field 'tvThree'", TextView.class);
+        target.tvFour = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvFour, "field 'tvFour'", TextView.class);
+        target.tvFive = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvFive, "field 'tvFive'", TextView.class);
+        target.tvSix = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvSix, "field 'tvSix'", TextView.class);
+        target.tvSeven = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvSeven, "field 'tvSeven'", TextView.class);
+        target.tvEight = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvEight, "field 'tvEight'", TextView.class);
+        target.tvNine = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvNine, "field 'tvNine'", TextView.class);
+        target.tvZero = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvZero, "field 'tvZero'", TextView.class);
+        target.tvClearAll = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvClearAll, "field 'tvClearAll'", TextView.class);
+        target.tvClear = Utils.findRequiredViewAsType(source, R.id.activity_mpin_tvClear, "field 'tvClear'", ImageView.class);
+    }
+
+    /**
+     * Only one unbind is allowed; a second call throws. Clearing the fields drops the activity's
+     * references to the views.
+     */
+    @Override
+    public void unbind() {
+        MobileVerificationActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.edtMpinOne = null;
+        target.edtMpinTwo = null;
+        target.edtMpinThree = null;
+        target.edtMpinFour = null;
+        target.tvMobileNo = null;
+        target.tvRegenerateOtp = null;
+        target.tvOne = null;
+        target.tvTwo = null;
+        target.tvThree = null;
+        target.tvFour = null;
+        target.tvFive = null;
+        target.tvSix = null;
+        target.tvSeven = null;
+        target.tvEight = null;
+        target.tvNine = null;
+        target.tvZero = null;
+        target.tvClearAll = null;
+        target.tvClear = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.mimevik.inloyal.submitbill.presenter;
+
+import com.mimevik.inloyal.submitbill.data.UploadedBill;
+
+import java.util.List;
+
+public interface BillDetailsView {
+    void showBills(List<UploadedBill> bills);
+    void hideRefresh();
+
+    /**
+     * Gets either the server's status text or a locally built message.
+     */
+    void showError(String statusDescription);
+}

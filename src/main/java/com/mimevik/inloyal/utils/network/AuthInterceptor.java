@@ -1,0 +1,84 @@
+package com.mimevik.inloyal.utils.network;
+
+import android.content.Context;
+
+import com.mimevik.inloyal.constants.AppConstants;
+import com.mimevik.inloyal.utils.AppUtils;
+import com.mimevik.inloyal.utils.TokenManager;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the stored token to each request. On a 401 it refreshes the token and retries the request
+ * once.
+ */
+public class AuthInterceptor  implements Interceptor {
+
+    private Context context;
+
+    public AuthInterceptor(Context context){
+        this.context = context;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+         TokenManager tokenManager = TokenManager.getInstance(context);
+        Request original = chain.request();
+        String oldToken = tokenManager.getAccessToken();
+
+        Request.Builder request = original.newBuilder()
+                .a("Authorization", tokenManager.getTokenType() + " " + oldToken)
+                .a(original.b(), original.d());
+
+        final Request newRequest = request.build();
+        Response response = chain.proceed(newRequest);
+
+        // pageIndex grows by one on every 401 and goes back to 0 only when a retry returns 200.
+        // handleSessionExpired runs only when it equals exactly 3, and the refresh below still
+        // runs afterwards.
+        if (response.code() == 401) {
+            TokenManager tm = TokenManager.getInstance(context);
+            AppConstants.pageIndex++;
+            if(AppConstants.pageIndex == 3){
+                AppUtils.handleSessionExpired(context);
+            }
+            // The refresh goes through the same Retrofit client, so it also passes through this
+            // interceptor. execute() blocks the current thread.
+            TokenResponse tokenResponse = ApiClient.getRetrofit(context).create(NetworkRefreshToken.class)
+                    .getAccessToken("refresh_token", tm.getRefreshToken(), "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                    .execute().body();
+            // If the refresh gives no body, the stored tokens stay unchanged and the retry reuses
+            // them.
+            if (tokenResponse != null) {
+                if (tokenResponse != null) {
+                    tm.setTokenType(tokenResponse.getTokenType());
+                    tm.setRefreshToken(tokenResponse.getRefreshToken());
+                    tm.setAccessToken(tokenResponse.getAccessToken());
+                    tm.setExpiresIn(tokenResponse.getExpiresIn());
+                }
+            }
+
+            request = original.newBuilder()
+                    .a("Authorization", tm.getTokenType() + " " + tm.getAccessToken()).a(original.b(), original.d());
+
+            // The retry's response is returned whatever its code. No second retry is made.
+            Response res = chain.proceed(request.build());
+            if (res.code() == 200){
+                AppConstants.pageIndex = 0;
+            }
+
+            return res;
+        }else{
+            // Other non-200 responses are only logged and returned unchanged.
+            if(response.code() != 200) {
+                AppUtils.logNonFatal("code:"+response.code() + "url:" +AppUtils.getFourthPathSegment(response.a().a().toString()));
+            }
+        }
+
+        return response;
+    }
+}
