@@ -11,10 +11,10 @@ public class TutorialFragment extends Fragment {
     private int layoutId;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The "id" int is the layout resource put under "id" by TutorialPagerAdapter.
-        layoutId = j().getInt("id");
-        return ((LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null, false);
+        layoutId = getArguments().getInt("id");
+        return ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null, false);
     }
 }

@@ -101,7 +101,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                     }
                     if (listener != null) {
                         // listener may be null. The checkbox still toggles without it.
-                        listener.onItemClick(e());
+                        listener.onItemClick(getAdapterPosition());
                     }
                     break;
             }

@@ -62,10 +62,10 @@ public class BillImageAdapter extends BaseAdapter {
             Picasso.with(context)
                     .load(imagePaths.get(position))
                     .transform(new ScaleTransformation(1024, 768))
-                    .a(R.drawable.defaultimage)
-                    .b(R.drawable.defaultimage)
-                    .b()
-                    .a(200, 200)
+                    .placeholder(R.drawable.defaultimage)
+                    .error(R.drawable.defaultimage)
+                    .centerCrop()
+                    .resize(200, 200)
                     .into(imageView);
 
             Log.d("bill images",imagePaths.get(position));

@@ -104,7 +104,7 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
 
         @Override
         public void onClick(View v) {
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             listener.onItemClick(adapterPosition);
         }
     }
