@@ -102,7 +102,7 @@ public class FocusCommonsService {
         // Unlike the tracking durations, zero is accepted for the cache duration and the
         // post-process limit; only negative values are dropped.
         if (clientConfiguration.getLocationDataCacheDurationInMins() != null && clientConfiguration.getLocationDataCacheDurationInMins() >= 0)
-            oldClientConfig.setLocationDataCacheDuration(clientConfiguration.getLocationDataCacheDurationInMins());
+            oldClientConfig.setLocationDataCacheDuration(clientConfiguration.getLocationDataCacheDurationInMins() * 60L * 1000L);
 
         if (clientConfiguration.getPostProcessTimeLimitInMins() != null && clientConfiguration.getPostProcessTimeLimitInMins() >= 0)
             oldClientConfig.setPostProcessTimeLimitInMins(clientConfiguration.getPostProcessTimeLimitInMins());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.zennoza.android.sdk.androidbase.common.gsm.GSMReading;
 import com.zennoza.android.sdk.base.api.predictLocation.v1.PredictLocationRequest;
 import com.zennoza.android.sdk.base.api.predictLocation.v1.PredictLocationResponse;
 import com.zennoza.android.sdk.base.model.ScanMode;
@@ -41,6 +40,7 @@ import com.zennoza.android.sdk.services.resources.bluetooth.impl.BLEService;
 import com.zennoza.android.sdk.services.resources.gps.GPSReading;
 import com.zennoza.android.sdk.services.resources.gps.GPSServices;
 import com.zennoza.android.sdk.services.resources.gps.IGPSService;
+import com.zennoza.android.sdk.services.resources.gsm.GSMReading;
 import com.zennoza.android.sdk.services.resources.gsm.GSMServices;
 import com.zennoza.android.sdk.services.resources.wifi.AccessPoint;
 import com.zennoza.android.sdk.services.resources.wifi.WifiReading;

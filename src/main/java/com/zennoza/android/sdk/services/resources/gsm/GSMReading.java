@@ -1,12 +1,13 @@
 package com.zennoza.android.sdk.services.resources.gsm;
 
+import java.io.Serializable;
 import java.util.Set;
 
 /**
  * Mutable holder for the serving cell's identifiers, signal value and neighbour cells. Setters
  * return this so calls can be chained.
  */
-public class GSMReading {
+public class GSMReading implements Serializable {
 
     private int cid;
     private int lac;
