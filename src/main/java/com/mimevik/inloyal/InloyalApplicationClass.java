@@ -3,13 +3,15 @@ package com.mimevik.inloyal;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.e.b_2;
+import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.crashlytics.android.Crashlytics;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zennoza.android.sdk.FocusSdk;
 import com.zennoza.android.sdk.common.internal.state.FocusSdkState;
 import com.zennoza.android.sdk.common.messaging.StatusCodeObjectWrapper;
@@ -22,12 +24,12 @@ import io.fabric.sdk.android.Fabric;
  * Application entry point. It sets up crash reporting, the image loader and the Focus SDK each
  * time the process starts.
  */
-public class InloyalApplicationClass extends b_2 implements Thread.UncaughtExceptionHandler{
+public class InloyalApplicationClass extends MultiDexApplication implements Thread.UncaughtExceptionHandler{
 
     @TargetApi(Build.VERSION_CODES.P)
     @Override
     public void onCreate() {
-        com.clevertap.android.sdk.a_2.a(this);
+        ActivityLifecycleCallback.register(this);
         super.onCreate();
         Fabric.with(this, new Crashlytics());
 
@@ -89,15 +91,15 @@ public class InloyalApplicationClass extends b_2 implements Thread.UncaughtExcep
 
     // Method to initialize the ImageLoader
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(context);
-        config.a(3);
-        config.a();
-        config.a(new com.a.a.a.a.b.c_2());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800, that is 50 MiB.
-        config.b(50 * 1024 * 1024);
-        config.a(g.LIFO);
-        config.b();
-        d_2.a().a(config.c());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
     }
 
 

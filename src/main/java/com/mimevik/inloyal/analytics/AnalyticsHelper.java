@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.clevertap.android.sdk.c_2;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException;
 import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
 import com.clevertap.android.sdk.exceptions.InvalidEventNameException;
@@ -58,12 +58,12 @@ public class AnalyticsHelper {
         CustomerProfile customerProfile = realmDatabase.getDefaultCustomerProfile();
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> profileUpdate = new HashMap<>();
             profileUpdate.put("CustomerId", customerProfile.getCustomerId());
             // A null first or last name appears as the text "null" in the joined name.
             profileUpdate.put("CustomerName", customerProfile.getFirstName() + " " + customerProfile.getLastName());
-            clevertapDefaultInstance.g.a(profileUpdate);
+            clevertapDefaultInstance.profile.push(profileUpdate);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -207,10 +207,10 @@ public class AnalyticsHelper {
     public static void trackMerchantEvent(Activity activity, String eventName, String merchantName) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> prodViewedAction = new HashMap<>();
             prodViewedAction.put("MerchantName", merchantName);
-            clevertapDefaultInstance.e.a(eventName, prodViewedAction);
+            clevertapDefaultInstance.event.push(eventName, prodViewedAction);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -235,10 +235,10 @@ public class AnalyticsHelper {
     public static void trackChargedEvent(Activity activity, HashMap<String, Object> params, ArrayList<HashMap<String, Object>> items) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
 
             // An InvalidEventNameException from this call is dropped without printing.
-            clevertapDefaultInstance.e.a("Charged", params, items);
+            clevertapDefaultInstance.event.push("Charged", params, items);
 
         } catch (InvalidEventNameException e) {} catch (CleverTapPermissionsNotSatisfied e) {
             e.printStackTrace();
@@ -252,10 +252,10 @@ public class AnalyticsHelper {
     public static void trackOfferEvent(Activity activity, String eventName, String offerName) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> prodViewedAction = new HashMap<>();
             prodViewedAction.put("OfferName", offerName);
-            clevertapDefaultInstance.e.a(eventName, prodViewedAction);
+            clevertapDefaultInstance.event.push(eventName, prodViewedAction);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -273,12 +273,12 @@ public class AnalyticsHelper {
                                          String merchant, String product, String quantity) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> prodViewedAction = new HashMap<>();
             prodViewedAction.put("ProductName", product);
             prodViewedAction.put("Quantity", quantity);
             prodViewedAction.put("MerchantName", merchant);
-            clevertapDefaultInstance.e.a(eventName, prodViewedAction);
+            clevertapDefaultInstance.event.push(eventName, prodViewedAction);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -300,7 +300,7 @@ public class AnalyticsHelper {
     public static void trackMultiItemEvent(Activity activity, String eventName, String merchantName, HashMap<String, Object> offerTracks, HashMap<String,Object> productTracks) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> chargeDetails = new HashMap<>();
             chargeDetails.put("MerchantName", merchantName);
 
@@ -312,7 +312,7 @@ public class AnalyticsHelper {
             items.add(offerTracks);
             items.add(productTracks);
 
-            clevertapDefaultInstance.e.a(eventName, chargeDetails, items);
+            clevertapDefaultInstance.event.push(eventName, chargeDetails, items);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -328,8 +328,8 @@ public class AnalyticsHelper {
     public static void trackEvent(Activity activity, String eventName) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
-            clevertapDefaultInstance.e.a(eventName);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
+            clevertapDefaultInstance.event.push(eventName);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -348,10 +348,10 @@ public class AnalyticsHelper {
 
         try {
             // Unlike the other event trackers, this one accepts any Context, not only an Activity.
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> prodViewedAction = new HashMap<>();
             prodViewedAction.put(paramName, paramValue);
-            clevertapDefaultInstance.e.a(eventName, prodViewedAction);
+            clevertapDefaultInstance.event.push(eventName, prodViewedAction);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {
@@ -369,13 +369,13 @@ public class AnalyticsHelper {
                                             String paramName2, String paramValue2) {
 
         try {
-            c_2 clevertapDefaultInstance = c_2.a(activity);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getInstance(activity);
             HashMap<String, Object> prodViewedAction = new HashMap<>();
             prodViewedAction.put(paramName1, paramValue1);
             // If both parameter names are equal, the second value replaces the first in the map
             // and in the bundle.
             prodViewedAction.put(paramName2, paramValue2);
-            clevertapDefaultInstance.e.a(eventName, prodViewedAction);
+            clevertapDefaultInstance.event.push(eventName, prodViewedAction);
         }catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         }catch (CleverTapPermissionsNotSatisfied e) {

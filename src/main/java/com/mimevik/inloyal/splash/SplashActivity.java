@@ -3,7 +3,7 @@ package com.mimevik.inloyal.splash;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.mimevik.inloyal.R;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * Entry screen: reads notification or deep-link extras, refreshes offer count and card balances
  * for logged-in users, then opens exactly one next screen and finishes.
  */
-public class SplashActivity extends c_2 {
+public class SplashActivity extends AppCompatActivity {
 
     RealmDatabase database;
     private Context context;

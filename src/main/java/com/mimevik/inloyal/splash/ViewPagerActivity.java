@@ -3,9 +3,9 @@ package com.mimevik.inloyal.splash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Tutorial pager: one page per entry in tutorialLayouts, with a dot row and a skip / "Get Started"
  * button.
  */
-public class ViewPagerActivity extends g implements ViewPager.f, View.OnClickListener {
+public class ViewPagerActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private TextView skipText, skipTextSecondary;
     private ViewPager viewPager;
@@ -59,7 +59,7 @@ public class ViewPagerActivity extends g implements ViewPager.f, View.OnClickLis
         skipTextSecondary = (TextView) findViewById(R.id.tvskip1);
         skipText.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.view_pagerimg);
-        pagerAdapter = new TutorialPagerAdapter(m_());
+        pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         addPageDots();
@@ -95,7 +95,7 @@ public class ViewPagerActivity extends g implements ViewPager.f, View.OnClickLis
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
@@ -103,7 +103,7 @@ public class ViewPagerActivity extends g implements ViewPager.f, View.OnClickLis
      * Colours the dot at position with rounded_coloured and resets the rest.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         for (int i = 0; i < tutorialLayouts.length; i++) {
             if (i == position) {
@@ -126,31 +126,31 @@ public class ViewPagerActivity extends g implements ViewPager.f, View.OnClickLis
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     /**
      * Builds one TutorialFragment per layout in tutorialLayouts.
      */
-    public class TutorialPagerAdapter extends o {
+    public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
-        public TutorialPagerAdapter(k fm) {
+        public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tutorialLayouts.length;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // The key "id" must match the key TutorialFragment reads.
             bundle.putInt("id", tutorialLayouts[position]);
             TutorialFragment fragment = new TutorialFragment();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
