@@ -66,7 +66,7 @@ import com.mimevik.inloyal.showcaseview.ShowcaseView;
 import com.mimevik.inloyal.showcaseview.anchor.ViewAnchor;
 import com.mimevik.inloyal.store_locator.ui.StoreLocatorActivity;
 import com.mimevik.inloyal.submitbill.SubmitBillActivity;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 import com.mimevik.inloyal.submitbill.network.NetworkSubmitBill;
 import com.mimevik.inloyal.transaction.TransactionActivity;
 import com.mimevik.inloyal.utils.AppUtils;

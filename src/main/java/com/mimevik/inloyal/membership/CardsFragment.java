@@ -38,7 +38,7 @@ import com.mimevik.inloyal.mypocket.model.MerchantBalanceResponse;
 import com.mimevik.inloyal.mypocket.presenter.MyPocketCallback;
 import com.mimevik.inloyal.mypocket.presenter.MyPocketRepository;
 import com.mimevik.inloyal.submitbill.ImageCaptureActivity;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.PermissionUtils;
 import com.mimevik.inloyal.utils.PrefUtils;

@@ -40,23 +40,23 @@ public class MerchantAddress {
     @SerializedName("longitude")
     private String longitude;
 
-    public String getAddressLine1() {
+    public String getAddressLineOne() {
         return addressLine1;
     }
 
-    public String getAddressLine2() {
+    public String getAddressLineTwo() {
         return addressLine2;
     }
 
-    public String getAddressLandmark() {
+    public String getLandmark() {
         return addressLandmark;
     }
 
-    public String getCityId() {
+    public String getCityName() {
         return cityId;
     }
 
-    public String getZipCode() {
+    public String getPinCode() {
         return zipCode;
     }
 

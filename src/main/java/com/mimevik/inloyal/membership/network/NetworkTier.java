@@ -1,7 +1,7 @@
 package com.mimevik.inloyal.membership.network;
 
 import com.mimevik.inloyal.customer_profile.data.ProfileResponse;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 
 import retrofit2.Call;
 import retrofit2.http.POST;

@@ -12,7 +12,7 @@ public class ResponseData {
     @Expose
     private MerchantList merchantList;
 
-    public MerchantList getMerchantList() {
+    public MerchantList getResponse() {
         return merchantList;
     }
 }

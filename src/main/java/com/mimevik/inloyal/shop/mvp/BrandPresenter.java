@@ -10,7 +10,7 @@ import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillCallback;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
 import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
-import com.mimevik.inloyal.submitbill.data.SubmitBillLocationResponse;
+import com.mimevik.inloyal.submitbill.data.LocationsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
         // The result arrives in onLocationsLoaded.
         new SubmitBillRepository().fetchLocations(context, consumer_id, merchantId, this);
     }
-    private void loadLocationResponse(SubmitBillLocationResponse response){
+    private void loadLocationResponse(LocationsResponse response){
         // The status is compared ignoring case, so "success" also counts.
         if (response.getStatus().equalsIgnoreCase("Success")){
             view.showLocations(response.getResponse());
@@ -60,13 +60,13 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
     }
 
     @Override
-    public void onLocationsLoaded(SubmitBillLocationResponse response) {
+    public void onLocationsLoaded(LocationsResponse response) {
         view.hideLoading();
         loadLocationResponse(response);
     }
 
     @Override
-    public void onBrandShopsLoaded(SubmitBillBrandResponse response) {
+    public void onBrandsLoaded(SubmitBillBrandResponse response) {
 
     }
 
@@ -91,7 +91,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
     }
 
     @Override
-    public void onBrandsLoaded(BrandsResponse response){
+    public void onBrandShopsLoaded(BrandsResponse response){
         view.hideLoading();
         loadBrandResponse(response);
     }

@@ -2,8 +2,8 @@ package com.mimevik.inloyal.submitbill.network;
 
 import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
-import com.mimevik.inloyal.submitbill.data.SubmitBillLocationResponse;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.submitbill.data.LocationsResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 import com.mimevik.inloyal.submitbill.data.UploadedBillResponse;
 
 import retrofit2.Call;
@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 public interface NetworkSubmitBill
 {
     @POST("getLocation")
-    public Call<SubmitBillLocationResponse> getMerchantLocations(@Query("customer_id") String customerId,
+    public Call<LocationsResponse> getMerchantLocations(@Query("customer_id") String customerId,
                                                                  @Query("merchant_id") String merchantId,
                                                                  @Query("platform") String platform);
 

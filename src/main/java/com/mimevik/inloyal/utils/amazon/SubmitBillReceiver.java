@@ -11,7 +11,7 @@ import com.mimevik.inloyal.dashboard.DashboardActivity;
 import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.database.model.SubmitBillData;
 import com.mimevik.inloyal.database.model.SubmitBillUploadedBills;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 import com.mimevik.inloyal.submitbill.network.NetworkSubmitBill;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.TokenManager;

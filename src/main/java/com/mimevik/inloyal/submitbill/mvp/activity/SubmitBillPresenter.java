@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mimevik.inloyal.R;
-import com.mimevik.inloyal.shop.data.ShopBrandsResponse;
 import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.data.LocationsResponse;
+import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillCallback;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
 
@@ -127,7 +127,7 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
     }
 
     @Override
-    public void onBrandsLoaded(BrandsResponse response) {
+    public void onBrandsLoaded(SubmitBillBrandResponse response) {
 
     }
 
@@ -137,7 +137,7 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
     }
 
     @Override
-    public void onBrandShopsLoaded(ShopBrandsResponse response) {
+    public void onBrandShopsLoaded(BrandsResponse response) {
 
     }
 

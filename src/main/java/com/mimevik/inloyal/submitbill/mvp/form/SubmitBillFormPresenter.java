@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.mimevik.inloyal.R;
-import com.mimevik.inloyal.shop.data.ShopBrandsResponse;
 import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.data.LocationsResponse;
+import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
 
 /**
  * Presenter for the bill form. It opens pickers on click and turns repository results into view
@@ -97,18 +97,18 @@ public class SubmitBillFormPresenter implements View.OnClickListener, SubmitBill
     }
 
     @Override
-    public void onBrandShopsLoaded(ShopBrandsResponse response) {
+    public void onBrandShopsLoaded(BrandsResponse response) {
 
     }
 
     @Override
-    public void onBrandsLoaded(BrandsResponse response) {
+    public void onBrandsLoaded(SubmitBillBrandResponse response) {
         view.hideLoading();
         handleBrandsResponse(response);
 
     }
 
-    private void handleBrandsResponse(BrandsResponse response) {
+    private void handleBrandsResponse(SubmitBillBrandResponse response) {
         // Same status rule as locations. Only "Success" in any case fills the brand list.
         if (response.getStatus().equalsIgnoreCase("Success")) {
             view.showBrands(response.getResponse());

@@ -6,10 +6,10 @@ import com.mimevik.inloyal.R;
 import com.mimevik.inloyal.submitbill.network.NetworkSubmitBill;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.network.ApiClient;
-import com.mimevik.inloyal.shop.data.ShopBrandsResponse;
 import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.data.LocationsResponse;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 
 import java.io.IOException;
 
@@ -68,11 +68,11 @@ public class SubmitBillRepository {
     }
 
     public void fetchShopBrands(final Context context,String user_id,String user_info_code,String location_id,final SubmitBillCallback callback){
-        ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).getBrandNamesShop(user_id,user_info_code,location_id,"1").enqueue(new Callback<ShopBrandsResponse>() {
+        ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).getBrandNamesShop(user_id,user_info_code,location_id,"1").enqueue(new Callback<BrandsResponse>() {
             @Override
-            public void onResponse(Call<ShopBrandsResponse> call, Response<ShopBrandsResponse> response) {
+            public void onResponse(Call<BrandsResponse> call, Response<BrandsResponse> response) {
 
-                ShopBrandsResponse response1 = response.body();
+                BrandsResponse response1 = response.body();
 
                 // A body that fails the status check is still passed on as loaded.
                 if (response1 != null) {
@@ -86,7 +86,7 @@ public class SubmitBillRepository {
             }
 
             @Override
-            public void onFailure(Call<ShopBrandsResponse> call, Throwable t){
+            public void onFailure(Call<BrandsResponse> call, Throwable t){
                 if (t instanceof IOException) {
 
                     callback.onError(context.getString(R.string.alert_net));
@@ -100,11 +100,11 @@ public class SubmitBillRepository {
     }
 
     public void fetchBrands(final Context context,String user_id,String user_info_code,String location_id,final SubmitBillCallback callback){
-        ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).getBrandNames(user_id,user_info_code,location_id,"1").enqueue(new Callback<BrandsResponse>() {
+        ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).getBrandNames(user_id,user_info_code,location_id,"1").enqueue(new Callback<SubmitBillBrandResponse>() {
             @Override
-            public void onResponse(Call<BrandsResponse> call, Response<BrandsResponse> response) {
+            public void onResponse(Call<SubmitBillBrandResponse> call, Response<SubmitBillBrandResponse> response) {
 
-                BrandsResponse response1 = response.body();
+                SubmitBillBrandResponse response1 = response.body();
 
                 if (response1 != null) {
                     callback.onBrandsLoaded(response1);
@@ -117,7 +117,7 @@ public class SubmitBillRepository {
             }
 
             @Override
-            public void onFailure(Call<BrandsResponse> call, Throwable t){
+            public void onFailure(Call<SubmitBillBrandResponse> call, Throwable t){
                 if (t instanceof IOException) {
 
                     callback.onError(context.getString(R.string.alert_net));

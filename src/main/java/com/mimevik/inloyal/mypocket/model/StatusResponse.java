@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Carries its own status fields rather than extending StatusResponse. Here "response" is a single
- * object, not a list.
+ * Carries its own status fields rather than extending utils.response.StatusResponse. Here
+ * "response" is a single object, not a list.
  */
-public class MerchantListResponse {
+public class StatusResponse {
 
     @SerializedName("status")
     @Expose
