@@ -31,7 +31,10 @@ public class ApiClient {
      * "yyyy-MM-dd" alone would parse "2020-01-02 10:00:00" and drop the time. The longer pattern
      * therefore comes first.
      */
-    private static final String DATE_FORMATS[] = { "yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"};
+    public static final String DATE_FORMATS[] = { "yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"};
+    /** System property naming the back end's base URL (ending in '/'); see the README. */
+    public static final String BASE_URL_PROPERTY = "inloyal.base_url";
+    public static final String DEFAULT_BASE_URL = "https://api.example/";
     private static Retrofit retrofit = null;
 
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -40,17 +43,18 @@ public class ApiClient {
 
         // A new Gson is built on every call but is used only while retrofit is still null.
         Gson gson = new GsonBuilder()
-                .a(Date.class, new DateDeserializer())
-                .a(Date.class, new DateSerializer())
-                .a()
+                .registerTypeAdapter(Date.class, new DateDeserializer())
+                .registerTypeAdapter(Date.class, new DateSerializer())
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
 
-        // The Retrofit instance is built once. Later calls return it whatever context they pass
-        // in.
-        if (retrofit == null) {
+        // The Retrofit instance is built once for each base URL setting. Later calls return it
+        // whatever context they pass in.
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             retrofit =
                     new Retrofit.Builder()
-                            .baseUrl("https://api.example/")
+                            .baseUrl(baseUrl)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(createHttpClient(context))
                             .build();
@@ -60,11 +64,13 @@ public class ApiClient {
 
     private static OkHttpClient createHttpClient(final Context context) {
 
-        // Every request sent by the built client passes through AuthInterceptor.
-        clientBuilder.a().add(new AuthInterceptor(context));
+        // Every request sent by the built client passes through AuthInterceptor. A client rebuilt
+        // for a new base URL starts from a fresh builder, so the interceptor is not added twice.
+        clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(new AuthInterceptor(context));
 
-        clientBuilder.b(60, TimeUnit.SECONDS);
-        clientBuilder.a(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
 
         OkHttpClient clientBuilder1 = clientBuilder.build();
 

@@ -31,8 +31,8 @@ public class AuthInterceptor  implements Interceptor {
         String oldToken = tokenManager.getAccessToken();
 
         Request.Builder request = original.newBuilder()
-                .a("Authorization", tokenManager.getTokenType() + " " + oldToken)
-                .a(original.b(), original.d());
+                .header("Authorization", tokenManager.getTokenType() + " " + oldToken)
+                .method(original.method(), original.body());
 
         final Request newRequest = request.build();
         Response response = chain.proceed(newRequest);
@@ -63,7 +63,7 @@ public class AuthInterceptor  implements Interceptor {
             }
 
             request = original.newBuilder()
-                    .a("Authorization", tm.getTokenType() + " " + tm.getAccessToken()).a(original.b(), original.d());
+                    .header("Authorization", tm.getTokenType() + " " + tm.getAccessToken()).method(original.method(), original.body());
 
             // The retry's response is returned whatever its code. No second retry is made.
             Response res = chain.proceed(request.build());
@@ -75,7 +75,7 @@ public class AuthInterceptor  implements Interceptor {
         }else{
             // Other non-200 responses are only logged and returned unchanged.
             if(response.code() != 200) {
-                AppUtils.logNonFatal("code:"+response.code() + "url:" +AppUtils.getFourthPathSegment(response.a().a().toString()));
+                AppUtils.logNonFatal("code:"+response.code() + "url:" +AppUtils.getFourthPathSegment(response.request().url().toString()));
             }
         }
 
