@@ -59,7 +59,7 @@ public class RealmDatabase {
                     // Realm expects a 64-byte encryption key
                     .encryptionKey("REALM_ENCRYPTION_KEY_PLACEHOLDERREALM_ENCRYPTION_KEY_PLACEHOLDER".getBytes())
                     .schemaVersion(8)
-                    .migration(new InloyalMigration())
+                    .migration(new DatabaseMigration())
                     .build());
         }
     }
@@ -638,11 +638,11 @@ public class RealmDatabase {
     /**
      * For each cart, its first out-of-stock location row identifies which cart id to delete.
      * deleteByField opens its own transaction, so this must not be called while a transaction is
-     * open.
+     * open. The live carts shrink with each delete, so they are walked from the end.
      */
     public void removeOutOfStockCarts(RealmResults<Cart> carts, String merchantId){
         RealmResults<LocationWiseQuantity> outOfStockLocations = null;
-        for (int i=0;i<carts.size();i++) {
+        for (int i=carts.size()-1;i>=0;i--) {
             outOfStockLocations = realm.where(LocationWiseQuantity.class)
                     .equalTo("productMerchantId", carts.get(i).getId())
                     .equalTo("currentQuantity", "0")
@@ -1060,16 +1060,16 @@ public class RealmDatabase {
         realm.commitTransaction();
     }
 
-    public Object getFirstObject(Class cls, String fieldName, String value){
+    public <T extends RealmModel> T getFirstObject(Class<T> cls, String fieldName, String value){
         realm.beginTransaction();
-        RealmModel modelClass= realm.where(cls).equalTo(fieldName, value).findFirst();
+        T modelClass= realm.where(cls).equalTo(fieldName, value).findFirst();
         realm.commitTransaction();
         return modelClass;
     }
 
-    public static Object getFirstById(Class cls, String fieldName, int id){
+    public static <T extends RealmModel> T getFirstById(Class<T> cls, String fieldName, int id){
         realm.beginTransaction();
-        RealmModel modelClass= realm.where(cls).equalTo(fieldName, id).findFirst();
+        T modelClass= realm.where(cls).equalTo(fieldName, id).findFirst();
         realm.commitTransaction();
         return modelClass;
     }

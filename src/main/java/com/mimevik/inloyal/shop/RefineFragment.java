@@ -459,7 +459,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     public void onBrandsLoaded(List<ShopBrandsData> list) {
         // Stamped with key "0", the same key the staleness check reads, so the four-hour window
         // restarts now.
-        DatabaseSync.saveRefreshTimeStamp("0",
+        DatabaseSync.saveRefreshTime("0",
                 AppConstants.CategoryId.CATEGORY_ID_PRODUCT_BRAND.categoryId, new Date(), database);
         buildBrandList();
     }
@@ -474,7 +474,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
 
     @Override
     public void onLocationsLoaded(List<SubmitBillLocation> list) {
-        DatabaseSync.saveRefreshTimeStamp("0",
+        DatabaseSync.saveRefreshTime("0",
                 AppConstants.CategoryId.CATEGORY_ID_PRODUCT_LOCATION.categoryId, new Date(), database);
         // Saved before rebuilding, because buildLocationList reads from the database.
         database.saveRecords(list);
