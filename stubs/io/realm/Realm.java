@@ -94,7 +94,7 @@ public class Realm {
         }
         try {
             if (target == null) {
-                target = (E) object.getClass().newInstance();
+                target = (E) object.getClass().getDeclaredConstructor().newInstance();
                 table.add((RealmModel) target);
             }
             for (Field field : fields(object.getClass())) field.set(target, copyValue(field.get(object), update));
