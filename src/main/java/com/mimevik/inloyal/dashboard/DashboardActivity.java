@@ -968,8 +968,8 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	}
 
 	@Override
-	public void onGridItemClick(int position) {
-		setNotificationCount(position);
+	public void setNotificationCount(int count) {
+		setNotificationBadgeCount(count);
 	}
 
 	@Override

@@ -16,6 +16,13 @@ public interface MerchantRegistrationCallback {
     void onError(String error);
 
     /**
+     * On error from MerchantRegistrationService; implementers that do not override it get onError.
+     *
+     * @param error the error
+     */
+    default void onError2(String error) { onError(error); }
+
+    /**
      * On otp sent.
      *
      * @param response the response

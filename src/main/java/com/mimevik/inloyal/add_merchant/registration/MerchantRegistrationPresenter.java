@@ -324,7 +324,7 @@ public class MerchantRegistrationPresenter implements View.OnClickListener, Adap
             return;
         }
         if (response.getStatus().equalsIgnoreCase("Success")) {
-            view.showOtp(response.getResponse().getLoginAttributes());
+            view.showOtp(response.getResponse().getId());
         } else {
             view.showError(response.getStatusDescription());
         }

@@ -47,7 +47,7 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
                 this.view.openShop();
                 break;
             case "Points":
-                this.view.openPoints();
+                this.view.openTransactions();
                 break;
             case "Membership":
                 this.view.openMembership();
@@ -72,25 +72,25 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
                this.view.openTwitter();
                 break;
             case "Delete this Card":
-                this.view.deleteCard();
+                this.view.onDeleteCardClicked();
                 break;
             case "FAQs":
-                this.view.openFaqs();
+                this.view.openFaq();
                 break;
             case "Terms of Use":
                 this.view.openTermsOfUse();
                 break;
             case "Refer & Earn":
-                this.view.openReferAndEarn();
+                this.view.openReferral();
                 break;
        }
     }
 
-    public void fetchOffer(String offerId) {
+    public void fetchOfferDetails(String offerId) {
         OfferApi api = new OfferApi();
         api.fetchOfferDetails(context, offerId, this);
     }
-    public void fetchOfferDetails(String customerId, String merchantId, String offerId, String
+    public void fetchOffers(String customerId, String merchantId, String offerId, String
             pocketCardId) {
         OfferApi api = new OfferApi();
         api.fetchOffers(context, customerId, merchantId, offerId, pocketCardId, "", this);
@@ -99,7 +99,7 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
     @Override
     public void onError(String error) {
         view.hideProgress();
-        view.showOfferError(error);
+        view.onOffersFailed(error);
     }
 
 
@@ -109,17 +109,17 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
         // getStatus must not be null. Offers are shown only for the exact, case-sensitive string
         // "Success".
         if (response.getStatus().equals("Success")) {
-            view.showOffers(response);
+            view.onOffersLoaded(response);
         } else {
-            view.showOfferError(response.getStatusDescription());
+            view.onOffersFailed(response.getStatusDescription());
         }
     }
 
     /**
-     * {@link #fetchPocketCard} requests the notification count
+     * {@link #fetchNotificationCount} requests the notification count
      * through the pocket repository; the result arrives in this presenter.
      */
-    public void fetchPocketCard(String customerId, String authToken, String loyaltyId) {
+    public void fetchNotificationCount(String customerId, String authToken, String loyaltyId) {
         MyPocketRepository respository = new MyPocketRepository();
         // This request shows no progress, and onDashboardLoaded(DashboardResponse) does not hide
         // any.
@@ -127,7 +127,7 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
     }
 
 
-    public void loadPocketCard(String loyaltyId, String customerid) {
+    public void fetchPocketCard(String loyaltyId, String customerid) {
         // Every points callback in this class calls hideProgress, which pairs with this call.
         view.showProgress();
         MyPocketRepository respository = new MyPocketRepository();
@@ -138,9 +138,10 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
     public void onDashboardLoaded(ApiResponse dashboardResponse) {
         view.hideProgress();
         if (dashboardResponse.getStatus().equals("Success")) {
-            // On success, getResponse must be non-null for getId to be read.
-            RealmDatabase.getInstance(context).getTimeStamp(dashboardResponse.getResponse().getId(),"id");
-            view.onRequestSuccess();
+            // On success the offer details, which must be present, are stored before the view
+            // opens them.
+            RealmDatabase.getInstance(context).updateOfferDetails(dashboardResponse.getResponse().getOfferDetails(), "id");
+            view.openOfferDetails();
         } else {
             view.showError(dashboardResponse.getStatusDescription());
         }
@@ -155,10 +156,10 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
         switch (view.getId()) {
             case R.id.btn_retry:
                 this.view.showProgress();
-                this.view.reload();
+                this.view.uploadPendingBills();
                 break;
             case R.id.txt_get_point:
-                this.view.openGetPoints();
+                this.view.onRefreshPoints();
                 break;
         }
     }
@@ -170,7 +171,7 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
         // A null response only hides progress and shows no message.
         if (pointResponse != null) {
             if (pointResponse.getStatus().equals("Success")) {
-                view.showPoints(pointResponse.getMerchantBalances());
+                view.onTiersUpdated(pointResponse.getMerchantBalances());
 
             } else {
                 view.showError(pointResponse.getStatusDescription());
@@ -206,12 +207,12 @@ public class DashboardPresenter implements View.OnClickListener, AdapterView.OnI
         view.hideProgress();
         if (pointResponse != null) {
             if (pointResponse.getStatus().equals("Success")) {
-                view.showPoints(pointResponse.getMerchantBalances());
+                view.onTiersUpdated(pointResponse.getMerchantBalances());
 
             } else {
                 // status code 201 carries a message of its own
                 if(pointResponse.getStatusCode()==201){
-                    view.showBalanceNotFound(pointResponse.getStatusDescription());
+                    view.onMerchantUpdateRequired(pointResponse.getStatusDescription());
                 } else {
                     // Any other non-success code shows a fixed string resource instead of the
                     // server's description.

@@ -47,9 +47,9 @@ public class LoginPresenter implements View.OnClickListener,LoginResultCallback
         if(response!=null)
         {
             // Status is compared case-insensitively. On success the view is given the response's
-            // access-token field.
+            // id, the OTP id.
             if(response.getStatus().equalsIgnoreCase("Success"))
-                view.showAlert(response.getResponse().getAccessToken());
+                view.showAlert(response.getResponse().getId());
             else
                 view.showError(response.getStatusDescription());
         }
@@ -77,14 +77,14 @@ public class LoginPresenter implements View.OnClickListener,LoginResultCallback
         {
             // With login status "0" only a message is shown. Nothing is saved and there is no
             // navigation.
-            if(response.getResponse().getLoginStatus().equals("0"))
+            if(response.getResponse().getIsUserRegister().equals("0"))
             {
                 view.showSuccess(response.getStatusDescription());
             }
             else {
                 // User data is saved before navigating. The auth token is saved only when the
                 // response carries one.
-                DatabaseSync.saveLoginData(context,response.getResponse().getUserData());
+                DatabaseSync.saveLoginData(context,response.getResponse().getMerchantList());
                 AuthToken token=response.getAuth();
                 if(token!=null)
                 {
@@ -93,7 +93,7 @@ public class LoginPresenter implements View.OnClickListener,LoginResultCallback
 
                 // More than one account leads to account selection; zero or one goes straight
                 // home.
-                if(response.getResponse().getUserData().getAccounts().size()>1)
+                if(response.getResponse().getMerchantList().getAdded().size()>1)
                     view.navigateToAccountSelect(response.getStatusDescription());
                 else
                     view.navigateToHome(response.getStatusDescription());

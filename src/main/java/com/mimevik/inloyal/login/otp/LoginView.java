@@ -1,8 +1,8 @@
 package com.mimevik.inloyal.login.otp;
 
 /**
- * Screen contract driven by LoginPresenter. showAlert receives the OTP response's access-token
- * value.
+ * Screen contract driven by LoginPresenter. showAlert receives the OTP response's id (the
+ * OTP id).
  */
 public interface LoginView {
     void showAlert(String otp);

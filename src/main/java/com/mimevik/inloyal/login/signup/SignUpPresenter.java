@@ -105,12 +105,12 @@ public class SignUpPresenter implements View.OnClickListener,LoginResultCallback
         if(response.getStatus().equalsIgnoreCase("Success"))
         {
             // With login status "0" only a message is shown and nothing is saved.
-            if(response.getResponse().getLoginStatus().equals("0"))
+            if(response.getResponse().getIsUserRegister().equals("0"))
             {
                 view.showSuccessMessage(response.getStatusDescription());
             }
             else {
-                DatabaseSync.saveLoginData(context,response.getResponse().getUserData());
+                DatabaseSync.saveLoginData(context,response.getResponse().getMerchantList());
                 AuthToken token=response.getAuth();
                 if(token!=null)
                 {
@@ -118,7 +118,7 @@ public class SignUpPresenter implements View.OnClickListener,LoginResultCallback
                 }
 
                 // Multiple accounts bring up a prompt instead of going straight home.
-                if(response.getResponse().getUserData().getAccounts().size()>1)
+                if(response.getResponse().getMerchantList().getAdded().size()>1)
                     view.showMultiAccountPrompt(response.getStatusDescription());
                 else
                     view.navigateToHome(response.getStatusDescription());
@@ -164,7 +164,7 @@ public class SignUpPresenter implements View.OnClickListener,LoginResultCallback
         // The response is dereferenced without a null check; SignUpRequester only delivers
         // non-null bodies.
         if(response.getStatus().equalsIgnoreCase("Success"))
-            view.showOtpPrompt(response.getResponse().getAccessToken());
+            view.showOtpPrompt(response.getResponse().getId());
         else
             view.showError(response.getStatusDescription());
     }

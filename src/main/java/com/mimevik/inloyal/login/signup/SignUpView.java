@@ -2,7 +2,7 @@ package com.mimevik.inloyal.login.signup;
 
 /**
  * Screen contract for OTP entry and sign-up. showOtpPrompt receives the OTP response's
- * access-token value.
+ * id (the OTP id).
  */
 public interface SignUpView {
     void showError(String error);

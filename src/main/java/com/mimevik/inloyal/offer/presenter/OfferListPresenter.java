@@ -69,8 +69,8 @@ public class OfferListPresenter implements SwipeRefreshLayout.OnRefreshListener,
             // On success the detail object is written to Realm, keyed by "id". The view is told
             // only after the write call returns.
             RealmDatabase database = RealmDatabase.getInstance(context);
-            response.getResponse().getResponse();
-            database.updateOfferDetails(response.getResponse().getResponse(), "id");
+            response.getResponse().getOfferDetails();
+            database.updateOfferDetails(response.getResponse().getOfferDetails(), "id");
             view.onOfferSaved();
         } else {
             view.showError(response.getStatusDescription());

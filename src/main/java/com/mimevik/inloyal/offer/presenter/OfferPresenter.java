@@ -43,7 +43,7 @@ public class OfferPresenter implements OfferCallback {
         // server's description.
         if (response.getStatus().equals("Success")) {
 
-            view.showOffer(response.getResponse().getResponse());
+            view.showOffer(response.getResponse().getOfferDetails());
 
         } else {
             view.showError(response.getStatusDescription());

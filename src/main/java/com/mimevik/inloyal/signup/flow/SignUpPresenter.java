@@ -93,17 +93,17 @@ public class SignUpPresenter implements View.OnClickListener, LoginResultCallbac
      */
     private void processLogin(LoginApiResponse loginApiResponse) {
         if (loginApiResponse.getStatus().equalsIgnoreCase("Success")) {
-            if (loginApiResponse.getResponse().getUserData() != null) {
+            if (loginApiResponse.getResponse().getMerchantList() != null) {
                 // User data is stored before any navigation, so the next screen can read it. Auth
                 // settings are saved only when a token came back.
-                DatabaseSync.saveLoginData(context, loginApiResponse.getResponse().getUserData());
+                DatabaseSync.saveLoginData(context, loginApiResponse.getResponse().getMerchantList());
                 AuthToken authToken = loginApiResponse.getAuth();
                 if (authToken != null) {
                     DatabaseSync.saveUserSettings(authToken, context);
                 }
-                // getPinCodes() must be non-null. More than one code opens the picker, and exactly
+                // getAdded() must be non-null. More than one added card opens the picker, and exactly
                 // one or none goes straight home.
-                if (loginApiResponse.getResponse().getUserData().getPinCodes().size() > 1) {
+                if (loginApiResponse.getResponse().getMerchantList().getAdded().size() > 1) {
                     view.showPinCodeList();
                 }else {
                     view.showHome();
@@ -134,7 +134,7 @@ public class SignUpPresenter implements View.OnClickListener, LoginResultCallbac
      */
     private void processOtp(IdResponse idResponse) {
         if (idResponse.getStatus().equalsIgnoreCase("Success")) {
-            view.showInfo(idResponse.getResponse().getMessage());
+            view.showInfo(idResponse.getResponse().getId());
         } else {
             view.showError(idResponse.getStatusDescription());
         }

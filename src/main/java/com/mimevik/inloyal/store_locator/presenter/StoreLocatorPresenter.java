@@ -11,7 +11,7 @@ import com.mimevik.inloyal.utils.AppUtils;
 /**
  * Links StoreLocatorService to StoreLocatorView and acts as its own fetch callback.
  */
-public class StoreLocatorPresenter implements SwipeRefreshLayout.b_2, View.OnClickListener, StoreLocatorCallback {
+public class StoreLocatorPresenter implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, StoreLocatorCallback {
 
     StoreLocatorView view;
     Context context;
@@ -50,7 +50,7 @@ public class StoreLocatorPresenter implements SwipeRefreshLayout.b_2, View.OnCli
     }
 
     @Override
-    public void x_() {
+    public void onRefresh() {
         view.reloadStores();
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.transaction.data.TransactionResponse;
 
-public class TransactionPresenter implements SwipeRefreshLayout.b_2,TransactionCallback {
+public class TransactionPresenter implements SwipeRefreshLayout.OnRefreshListener,TransactionCallback {
 
      Context context;
      TransactionView view;
@@ -30,12 +30,12 @@ public class TransactionPresenter implements SwipeRefreshLayout.b_2,TransactionC
         // The match is exact and case-sensitive; any other status, including "success", shows
         // statusDescription instead.
         if (response.getStatus().equals("Success")) {
-            this.view.showTransactions(response.getResponse().getTransactions());
+            this.view.showTransactions(response.getResponse().getTransactionDetails());
             RealmDatabase database = RealmDatabase.getInstance(context);
             // Records are optional in the response; transactions are shown even when nothing is
             // saved.
-            if (response.getResponse().getRecords() != null) {
-                database.saveRecords(response.getResponse().getRecords());
+            if (response.getResponse().getExpiringPoints() != null) {
+                database.saveRecords(response.getResponse().getExpiringPoints());
             }
         } else {
             this.view.showError(response.getStatusDescription());
@@ -49,7 +49,7 @@ public class TransactionPresenter implements SwipeRefreshLayout.b_2,TransactionC
     }
 
     @Override
-    public void x_() {
+    public void onRefresh() {
         this.view.reloadTransactions();
     }
 }

@@ -15,7 +15,7 @@ import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
  * Presenter for the tabbed screen. It handles clicks, passes pager events to the view and receives
  * repository callbacks.
  */
-public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, SubmitBillCallback {
+public class SubmitBillPresenter implements ViewPager.OnPageChangeListener,View.OnClickListener, SubmitBillCallback {
 
 
     Context context;
@@ -78,18 +78,18 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
 
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Forwards the pager position so the view can show the matching tab.
         view.showTab(position);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
