@@ -199,7 +199,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
         AppUtils.setTextColorHex(txtForgotPassword, membershipCard.getMembershipColorCode());
         txtMerchantName.setText(membershipCard.getMerchantName() + " Card Details");
         showProgress();
-        // The fetch answers through onFieldsLoaded or onFieldsError, and both hide the progress
+        // The fetch answers through onFieldsLoaded or onError, and both hide the progress
         // shown above. The local rows are built meanwhile from the stored attributes.
         new MerchantRegistrationRequester().fetchMerchantFields(membershipCard.getMerchantId(),"1", membershipCard.getLoyaltyProgramId(),this, context);
         // Existing rows are cleared so a repeated call does not duplicate them.
@@ -669,7 +669,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
     }
 
     @Override
-    public void onFieldsError(String message) {
+    public void onError(String message) {
         // When the fields cannot be loaded, the tier spinner is hidden so no tier can be picked.
         hideProgress();
         spinLoyalty.setVisibility(View.GONE);

@@ -154,7 +154,7 @@ public class ShopFragment extends Fragment implements OrderListView {
             }
 
             // When there are active product ids, their per-location quantities are fetched first,
-            // and onLocationQuantityLoaded then reads the cache. Otherwise the cache is read at
+            // and showLocations then reads the cache. Otherwise the cache is read at
             // once.
             if (!currentProductId.equals("")) {
 
@@ -340,12 +340,12 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onOrderDetailsLoaded(ArrayList<CustomerOrderDetail> items) {
+    public void showOrderDetails(ArrayList<CustomerOrderDetail> items) {
 
     }
 
     @Override
-    public void onOrdersLoaded(List<CustomerOrder> items) {
+    public void showCustomerOrders(List<CustomerOrder> items) {
 
     }
 
@@ -440,7 +440,7 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void refreshProducts() {
+    public void showRefreshing() {
         canLoadMore = true;
         edtSearch.setQuery("", false);
         // isPaging decides whether a refresh repeats the filtered request or restarts the
@@ -489,7 +489,7 @@ public class ShopFragment extends Fragment implements OrderListView {
                 if (AppUtils.isNetworkConnected(context)) {
 
 
-                    // With no stored details the presenter fetches them and onProductDetailsLoaded
+                    // With no stored details the presenter fetches them and notifyDataChanged
                     // opens the screen. Otherwise the stored details are used directly.
                     if (!pProduct.isProductDetailsExists()) {
 
@@ -558,7 +558,7 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onProductListLoaded(ProductListData productListData) {
+    public void showOrderDetail(ProductListData productListData) {
 
         stopRefreshing();
         if (u()) {
@@ -691,7 +691,7 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onProductDetailsLoaded() {
+    public void notifyDataChanged() {
 
         Product product = RealmDatabase.getProductDetails(productId, productRowId);
         if (u()) {
@@ -716,7 +716,7 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
         stopRefreshing();
 
@@ -911,12 +911,12 @@ public class ShopFragment extends Fragment implements OrderListView {
         // reload when the last refresh is outdated or lies in the future
         if (hours >= 1 || hours < 0) {
 
-            refreshProducts();
+            showRefreshing();
         }
     }
 
     @Override
-    public void onLocationQuantityLoaded(List<LocationWiseQuantity> pItems) {
+    public void showLocations(List<LocationWiseQuantity> pItems) {
 
         if (u()) {
             RealmDatabase database = RealmDatabase.getInstance(context);

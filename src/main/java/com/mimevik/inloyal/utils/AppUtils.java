@@ -242,6 +242,10 @@ public final class AppUtils {
         return date == null ? "" : format(ApiClient.DATE_FORMATS[0]).format(date);
     }
 
+    public static String formatDecimal(Date date) {
+        return formatDateTime(date);
+    }
+
     /** A server date shown as day, month, year ("05 Jan 2020"); "" when it cannot be read. */
     public static String formatDayMonthYear(String isoDate) {
         Date date = parseIsoDate(isoDate);

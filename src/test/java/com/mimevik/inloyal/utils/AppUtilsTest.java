@@ -25,7 +25,7 @@ public class AppUtilsTest {
         assertEquals("1500000", AppUtils.formatDecimal(String.valueOf(1.5e6)));
         // ShopListAdapter: a missing special price formats to 0, i.e. no offer.
         assertEquals("0", AppUtils.formatDecimal(""));
-        assertEquals("0", AppUtils.formatDecimal(null));
+        assertEquals("0", AppUtils.formatDecimal((String) null));
         assertEquals("-5", AppUtils.formatDecimal("-5"));
         // MyCartAdapter: the int conversion drops the fraction, 49.9 shows as 49.
         assertEquals("49", AppUtils.formatInteger("49.9"));

@@ -52,7 +52,7 @@ public class MerchantRegistrationPresenter implements View.OnClickListener, Adap
      *
      * @return the text watcher
      */
-    public TextWatcher createTextWatcher() {
+    public TextWatcher getTextWatcher() {
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -80,7 +80,7 @@ public class AddMerchantPresenter implements View.OnClickListener, MerchantRegis
         }
     }
 
-    public void registerMerchant(String countryCode, String mobileNo, String
+    public void verifyMerchantRegistrationOtp(String countryCode, String mobileNo, String
             email, String contactName, String category, String organization, String flagTandC,
                   String memberRefNo, String merchantId, String referralLoyaltyId, String otp,
                   String pin, String reenterPin, String gender, String physicalAdd1,
@@ -100,7 +100,7 @@ public class AddMerchantPresenter implements View.OnClickListener, MerchantRegis
      * Passes an empty string in the last text slot. Results return through this presenter's
      * ProfileUpdateCallback methods. No loading indicator is shown.
      */
-    public void updateProfile(final String dob, final String customerName1, final String nationality, final String customerProfile,
+    public void verifyOtp(final String dob, final String customerName1, final String nationality, final String customerProfile,
                   final String gender, final String email, final String address, final String area,
                   final String city, final String state, final String pincode, final String country,
                   final String id1, final String id2, final String id3, final String id4, final String

@@ -234,7 +234,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
 
     @Override
     public void reloadData() {
-        presenter.fetchCards(TokenManager.getInstance(context2).getCustomerToken());
+        presenter.loadMerchantsList(TokenManager.getInstance(context2).getCustomerToken());
     }
 
     @Override
