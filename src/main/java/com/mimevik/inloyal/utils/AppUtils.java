@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Spannable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -118,7 +120,7 @@ public final class AppUtils {
 
     // ---- colours, given as hex codes without '#'
 
-    public static int parseColor(String hex) {
+    private static int parseColor(String hex) {
         return Color.parseColor("#" + hex);
     }
 
@@ -159,7 +161,7 @@ public final class AppUtils {
     public static void setStrokeColor(GradientDrawable drawable, String hex) {
         if (!TextUtils.isEmpty(hex)) {
             drawable.mutate();
-            drawable.setStroke(Math.max(1, Math.round(android.content.res.Resources.getSystem().getDisplayMetrics().density)), parseColor(hex));
+            drawable.setStroke(Math.max(1, Math.round(Resources.getSystem().getDisplayMetrics().density)), parseColor(hex));
         }
     }
 
@@ -182,26 +184,26 @@ public final class AppUtils {
     public static void configureInputType(EditText editText, String inputType, View.OnClickListener dateListener) {
         switch (inputType) {
             case "1":
-                editText.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "2":
             case "3":
-                editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case "4":
-                editText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_CLASS_TEXT
-                        | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "5":
-                editText.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case "6":
-                editText.setInputType(android.text.InputType.TYPE_CLASS_DATETIME);
+                editText.setInputType(InputType.TYPE_CLASS_DATETIME);
                 editText.setFocusable(false);
                 editText.setOnClickListener(dateListener);
                 break;
             case "7":
-                editText.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+                editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             default:
                 break;
