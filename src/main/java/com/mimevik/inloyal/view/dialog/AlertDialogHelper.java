@@ -43,8 +43,13 @@ public class AlertDialogHelper {
         builder.show();
     }
 
-    public static void showAlert(Context c, String t, String m, String p, String n, AlertDialogListener l) { showDialog(c, t, m, p, n, l); }
-    public static void showAlertDialog(Context c, String t, String m, String p, String n, AlertDialogListener l) { showDialog(c, t, m, p, n, l); }
-    public static void show(Context c, String t, String m, String p, String n, AlertDialogListener l) { showDialog(c, t, m, p, n, l); }
-    public static void showMessage(Context c, String t, String m, String p, String n, AlertDialogListener l) { showDialog(c, t, m, p, n, l); }
+    // The same dialog under the other names the screens call.
+    public static void showAlert(Context context, String title, String message, String positive, String negative,
+            AlertDialogListener listener) { showDialog(context, title, message, positive, negative, listener); }
+    public static void showAlertDialog(Context context, String title, String message, String positive, String negative,
+            AlertDialogListener listener) { showDialog(context, title, message, positive, negative, listener); }
+    public static void show(Context context, String title, String message, String positive, String negative,
+            AlertDialogListener listener) { showDialog(context, title, message, positive, negative, listener); }
+    public static void showMessage(Context context, String title, String message, String positive, String negative,
+            AlertDialogListener listener) { showDialog(context, title, message, positive, negative, listener); }
 }
