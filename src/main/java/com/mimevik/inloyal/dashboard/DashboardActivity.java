@@ -66,7 +66,7 @@ import com.mimevik.inloyal.showcaseview.ShowcaseView;
 import com.mimevik.inloyal.showcaseview.anchor.ViewAnchor;
 import com.mimevik.inloyal.store_locator.ui.StoreLocatorActivity;
 import com.mimevik.inloyal.submitbill.SubmitBillActivity;
-import com.mimevik.inloyal.submitbill.data.StatusResponse;
+import com.mimevik.inloyal.utils.response.StatusResponse;
 import com.mimevik.inloyal.submitbill.network.NetworkSubmitBill;
 import com.mimevik.inloyal.transaction.TransactionActivity;
 import com.mimevik.inloyal.utils.AppUtils;
@@ -968,8 +968,8 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	}
 
 	@Override
-	public void onGridItemClick(int position) {
-		setNotificationCount(position);
+	public void setNotificationCount(int count) {
+		setNotificationBadgeCount(count);
 	}
 
 	@Override

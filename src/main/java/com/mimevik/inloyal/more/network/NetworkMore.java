@@ -7,13 +7,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoint of the More section. Like the other services, every argument travels as a URL
- * query parameter on the POST.
+ * The card menu's endpoints. Like the other services, a POST with its arguments as query
+ * parameters; the dashboard passes "1" as platform.
  */
 public interface NetworkMore {
+    /** Removes the merchant's card from the customer's pocket. */
     @POST("deleteCard")
-    Call<StatusInfo> deleteCard(@Query("customer_id") String customerId,
-                                @Query("merchant_id") String merchantId,
-                                @Query("loyalty_id") String loyaltyId,
-                                @Query("platform") String platform);
+    Call<StatusInfo> deleteCard(@Query("customer_id") String customerId, @Query("merchant_id") String merchantId,
+                                @Query("loyalty_id") String loyaltyId, @Query("platform") String platform);
 }

@@ -10,7 +10,7 @@ import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillCallback;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
 import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
-import com.mimevik.inloyal.submitbill.data.SubmitBillLocationResponse;
+import com.mimevik.inloyal.submitbill.data.LocationsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,23 +50,23 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
         // The result arrives in onLocationsLoaded.
         new SubmitBillRepository().fetchLocations(context, consumer_id, merchantId, this);
     }
-    private void loadLocationResponse(SubmitBillLocationResponse response){
+    private void loadLocationResponse(LocationsResponse response){
         // The status is compared ignoring case, so "success" also counts.
         if (response.getStatus().equalsIgnoreCase("Success")){
-            view.showLocations(response.getResponse());
+            view.onLocationsLoaded(response.getResponse());
         } else {
-            view.showLocationError(response.getStatusDescription());
+            view.onLocationLoadFailed(response.getStatusDescription());
         }
     }
 
     @Override
-    public void onLocationsLoaded(SubmitBillLocationResponse response) {
+    public void onLocationsLoaded(LocationsResponse response) {
         view.hideLoading();
         loadLocationResponse(response);
     }
 
     @Override
-    public void onBrandShopsLoaded(SubmitBillBrandResponse response) {
+    public void onBrandsLoaded(SubmitBillBrandResponse response) {
 
     }
 
@@ -91,7 +91,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
     }
 
     @Override
-    public void onBrandsLoaded(BrandsResponse response){
+    public void onBrandShopsLoaded(BrandsResponse response){
         view.hideLoading();
         loadBrandResponse(response);
     }
@@ -101,7 +101,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
             RealmDatabase database = RealmDatabase.getInstance(context);
             List<ShopBrandsData> shopBrandsDataList = new ArrayList<>();
             // The objects from the response are changed in place. The list later given to
-            // showBrands carries the suffixed ids too, so id "12" with merchant "7" shows as
+            // onBrandsLoaded carries the suffixed ids too, so id "12" with merchant "7" shows as
             // "12_7".
             for (int i = 0; i < response.getBrands().size(); i++) {
                 com.mimevik.inloyal.database.model.ShopBrandsData brands = response.getBrands().get(i);
@@ -115,9 +115,9 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
             // the cache empty.
             database.deleteAll(ShopBrandsData.class);
             database.saveRecords(shopBrandsDataList);
-            view.showBrands(response.getBrands());
+            view.onBrandsLoaded(response.getBrands());
         } else {
-            view.showBrandError(response.getStatusDescription());
+            view.onBrandLoadFailed(response.getStatusDescription());
         }
     }
 }

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mimevik.inloyal.R;
-import com.mimevik.inloyal.shop.data.ShopBrandsResponse;
 import com.mimevik.inloyal.shop.data.BrandsResponse;
 import com.mimevik.inloyal.submitbill.data.LocationsResponse;
+import com.mimevik.inloyal.submitbill.data.SubmitBillBrandResponse;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillCallback;
 import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
 
@@ -15,7 +15,7 @@ import com.mimevik.inloyal.submitbill.mvp.form.SubmitBillRepository;
  * Presenter for the tabbed screen. It handles clicks, passes pager events to the view and receives
  * repository callbacks.
  */
-public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, SubmitBillCallback {
+public class SubmitBillPresenter implements ViewPager.OnPageChangeListener,View.OnClickListener, SubmitBillCallback {
 
 
     Context context;
@@ -78,18 +78,18 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
 
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Forwards the pager position so the view can show the matching tab.
         view.showTab(position);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -127,7 +127,7 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
     }
 
     @Override
-    public void onBrandsLoaded(BrandsResponse response) {
+    public void onBrandsLoaded(SubmitBillBrandResponse response) {
 
     }
 
@@ -137,7 +137,7 @@ public class SubmitBillPresenter implements ViewPager.f,View.OnClickListener, Su
     }
 
     @Override
-    public void onBrandShopsLoaded(ShopBrandsResponse response) {
+    public void onBrandShopsLoaded(BrandsResponse response) {
 
     }
 
