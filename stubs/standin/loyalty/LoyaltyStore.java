@@ -921,7 +921,10 @@ public class LoyaltyStore {
         for (JsonObject n : list(catalogue, "notifications")) {
             if (!mids.contains(s(n, "merchant_id"))) continue;
             String end = "";
-            for (JsonObject o : list(catalogue, "offers")) if (n.get("custom_data").getAsString().equals(s(o, "id"))) end = day(days(o, "end_in_days"));
+            JsonObject product = "MERCHANT_SHOP".equals(s(n, "deep_link_screen")) ? productRow(s(n, "custom_data")) : null;
+            if (product != null) end = day(days(product, "expiry_in_days"));
+            for (JsonObject o : list(catalogue, "offers"))
+                if (s(n, "deep_link_screen").endsWith("_OFFERS") && s(n, "custom_data").equals(s(o, "id"))) end = day(days(o, "end_in_days"));
             out.add(obj("id", s(n, "id"), "merchant_id", s(n, "merchant_id"), "push_text", s(n, "push_text"), "custom_data", s(n, "custom_data"),
                     "deep_link_screen", s(n, "deep_link_screen"), "created_at", day(-days(n, "created_days_ago")) + " 09:00:00", "offer_end_date", end));
         }
