@@ -50,7 +50,7 @@ import javax.net.ssl.SSLContext;
  * It registers the client app under the client key it is started with, and devices (each gets a udcm code) and
  * their user; it answers with the user and client configurations and its time; it predicts a location by
  * matching the Wi-Fi, GPS and cell readings it is sent against places.json, and answers for the location keys it
- * gave out. Run alone: {@code mvn -q compile exec:java -Dexec.mainClass=locationserver.LocationServer
+ * gave out. State is kept in memory. Run alone: {@code mvn -q compile exec:java@location-server
  * [-Dexec.args="port clientKey"]} (port 8443 and the manifest's focusKey by default).
  */
 public class LocationServer implements HttpHandler {

@@ -38,6 +38,7 @@ import com.zennoza.android.sdk.services.consensus.FALocationObjectCache;
 import com.zennoza.android.sdk.services.consensus.LocationKey;
 import com.zennoza.android.sdk.services.consensus.LocationRequestInfo;
 import com.zennoza.android.sdk.services.consensus.ProcessData;
+import com.zennoza.android.sdk.services.impl.FocusServices;
 import com.zennoza.android.sdk.services.schedulers.PredictLocationScheduler;
 import com.zennoza.android.sdk.services.schedulers.UpdateDeviceInfoScheduler;
 
@@ -99,6 +100,15 @@ public class FocusSdkTest {
         assertEquals(FocusSdkService.class.getName(), alarmIntent.getComponent().getClassName());
         assertEquals(AbstractServiceOperationModeFactory.OperationMode.SCHEDULERS, AbstractServiceOperationModeFactory.getOperationalMode(alarmIntent));
         assertArrayEquals(new String[]{PredictLocationScheduler.class.getName()}, alarmIntent.getStringArrayExtra("schedulersList"));
+    }
+
+    @Test
+    public void aRepeatedVerificationKeepsTheSchedulerPeriodsWhileTheirAlarmIsSet() throws Exception {
+        initialize();
+        DataHelper.getInstance().get(SchedulerSetting.class, PredictLocationScheduler.class.getName()).setSchedulerTimePeriod(300000L).save();
+        // as when a buffered service registration is replayed
+        FocusServices.getInstance().processSdkVerified(app, FocusSdkService.class);
+        assertEquals(Long.valueOf(300000L), DataHelper.getInstance().get(SchedulerSetting.class, PredictLocationScheduler.class.getName()).getSchedulerTimePeriod());
     }
 
     @Test

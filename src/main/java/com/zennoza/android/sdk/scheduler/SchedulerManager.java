@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
+import com.zennoza.android.sdk.FocusSdkService;
 import com.zennoza.android.sdk.common.internal.operations.AbstractServiceOperationModeFactory;
 import com.zennoza.android.sdk.common.internal.state.FocusSdkState;
 import com.zennoza.android.sdk.common.internal.utils.BaseContextUtils;
@@ -932,9 +933,9 @@ public class SchedulerManager implements ISchedulerSettingDataProvider {
      * @return true if the scheduling service is already running
      */
     public boolean isSchedulingServiceRunning(Context applicationContext) {
-        // FLAG_NO_CREATE makes getBroadcast return an existing matching PendingIntent or null,
-        // without creating one.
-        return (PendingIntent.getBroadcast(applicationContext, 0, new Intent(applicationContext.getPackageName() +
+        // FLAG_NO_CREATE makes getService return the alarm's PendingIntent (same service and
+        // action) if it exists, or null, without creating one.
+        return (PendingIntent.getService(applicationContext, 0, new Intent(applicationContext, FocusSdkService.class).setAction(applicationContext.getPackageName() +
                 ":" + SchedulerManager.ALARM_INTENT_ACTION_NAME), PendingIntent.FLAG_NO_CREATE) != null);
     }
 
