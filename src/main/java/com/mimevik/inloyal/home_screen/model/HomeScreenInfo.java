@@ -28,15 +28,15 @@ public class HomeScreenInfo {
     @SerializedName("new_offer_count")
     private String newOfferCount;
 
-    public String getForceUpdateMessage() {
+    public String getUpdateMessage() {
         return forceUpdateMessage;
     }
 
-    public String getForceUpdateRequired() {
+    public String getUpdateTag() {
         return forceUpdateRequired;
     }
 
-    public List<MerchantBalance> getCurrentPoints() {
+    public List<MerchantBalance> getMerchantBalances() {
         return currentPoints;
     }
 

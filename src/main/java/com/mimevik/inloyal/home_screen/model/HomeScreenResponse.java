@@ -14,7 +14,7 @@ public class HomeScreenResponse extends StatusResponse {
     @SerializedName("response")
     private HomeScreenInfo response;
 
-    public HomeScreenInfo getResponse() {
+    public HomeScreenInfo getData() {
         return response;
     }
 }
