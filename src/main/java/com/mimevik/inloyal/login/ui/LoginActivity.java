@@ -19,9 +19,9 @@ import com.mimevik.inloyal.add_merchant.ui.AddMerchantActivity;
 import com.mimevik.inloyal.analytics.AnalyticsHelper;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 import com.mimevik.inloyal.login.otp.FacebookLoginHelper;
-import com.mimevik.inloyal.login.mvp.otp.FacebookLoginListener;
 import com.mimevik.inloyal.login.otp.LoginPresenter;
 import com.mimevik.inloyal.login.otp.LoginView;
+import com.mimevik.inloyal.login.otp.OtpListener;
 import com.mimevik.inloyal.signup.ui.SignupActivity;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.PrefUtils;
@@ -34,7 +34,7 @@ import java.util.Arrays;
  * Facebook login passes the returned profile to the presenter, and the result opens sign-up, home
  * or merchant screens.
  */
-public class LoginActivity extends AppCompatActivity implements FacebookLoginListener, LoginView {
+public class LoginActivity extends AppCompatActivity implements OtpListener, LoginView {
 
     @BindView(R.id.edt_mobile)
     EditText edtMobileNumber;

@@ -22,7 +22,7 @@ import com.mimevik.inloyal.analytics.AnalyticsHelper;
 import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 import com.mimevik.inloyal.login.signup.SignUpPresenter;
-import com.mimevik.inloyal.login.mvp.signup.SignUpView;
+import com.mimevik.inloyal.login.signup.SignUpView;
 import com.mimevik.inloyal.login.sms.SmsReceiver;
 import com.mimevik.inloyal.signup.ui.SignupActivity;
 import com.mimevik.inloyal.utils.AppUtils;
