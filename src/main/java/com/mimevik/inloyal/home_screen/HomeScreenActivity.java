@@ -216,7 +216,7 @@ public class HomeScreenActivity extends ToolbarActivity {
                 // The badge changes only on a "Success" status; the count arrives as a string and
                 // is parsed to an int.
                 if (dashboardResponse != null && dashboardResponse.getStatus().equals("Success")) {
-                   setNotificationBadgeCount(Integer.parseInt(dashboardResponse.getResponse().getCount()));
+                   setNotificationBadgeCount(Integer.parseInt(dashboardResponse.getResponse().getPushNotificationCount()));
                 }
             }
 

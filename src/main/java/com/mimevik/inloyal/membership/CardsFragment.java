@@ -50,6 +50,7 @@ import com.mimevik.inloyal.utils.network.ApiClient;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,15 +99,15 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cards_fragment, container, false);
         ButterKnife.bind(this, view);
-        context = n();
+        context = getActivity();
         database=RealmDatabase.getInstance(context);
-        // The cast throws ClassCastException unless n() returns a MembershipActivity. cardData
+        // The cast throws ClassCastException unless getActivity() returns a MembershipActivity. cardData
         // must be set before bindCardData and applyCardColors, which both dereference it.
-        cardData = ((MembershipActivity) n()).getMembershipCardData();
+        cardData = ((MembershipActivity) getActivity()).getMembershipCardData();
 
         bindCardData();
         applyCardColors();
-        Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMembershipBarCode()).a(R.drawable.defaultimage).b(R.drawable.defaultimage).into(imgBarcode);
+        Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMembershipBarCode()).placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(imgBarcode);
         return view;
     }
 
@@ -120,7 +121,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         txtMerchantName.setText(cardData.getMerchantName());
         //load merchant image
         if (cardData.getEngineType().equals("1")) {
-            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantLogoUrl()).a(R.drawable.default_inloyal_image).b(R.drawable.default_inloyal_image).into(imgMerchantImage);
+            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantLogoUrl()).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgMerchantImage);
             txtOmShortName.setVisibility(View.GONE);
         } else {
             imgMerchantImage.setVisibility(View.INVISIBLE);
@@ -135,9 +136,9 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         // An empty URL means no card image. The label is then centred and not clickable; otherwise
         // it reads "remove" and acts as the delete button.
         if(!cardData.getMerchantCardIamgeUrl().equals("")){
-            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantCardIamgeUrl()).a(R.drawable.default_inloyal_image).b(R.drawable.default_inloyal_image).into(imgUploadCardImage);
+            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantCardIamgeUrl()).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgUploadCardImage);
             Log.d("Cardimage","https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantCardIamgeUrl());
-            tvMsgUploadCard.setText(a(R.string.remove));
+            tvMsgUploadCard.setText(getString(R.string.remove));
             tvMsgUploadCard.setGravity(Gravity.LEFT);
             tvMsgUploadCard.setClickable(true);
         }else{
@@ -172,7 +173,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
 
     @OnClick(R.id.txt_delete)
     void deleteCardAction() {
-        AlertDialogHelper.showDialog(context, context.getResources().getString(R.string.are_you_sure), a(R.string.you_want_delete_card), context.getResources().getString(R.string.yes), context.getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+        AlertDialogHelper.showDialog(context, context.getResources().getString(R.string.are_you_sure), getString(R.string.you_want_delete_card), context.getResources().getString(R.string.yes), context.getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
             @Override
             public void onConfirm() {
                 AppUtils.showProgress(context);
@@ -190,8 +191,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
 
     @OnClick(R.id.img_add_a_card)
     void cameraAction() {
-        if (PermissionUtils.checkCameraPermission(n())) {
-            Intent intent = new Intent(n(), ImageCaptureActivity.class);
+        if (PermissionUtils.checkCameraPermission(getActivity())) {
+            Intent intent = new Intent(getActivity(), ImageCaptureActivity.class);
             // The capture result comes back under 111, which chains into cropping under 101.
             intent.putExtra("card_image", true);
             startActivityForResult(intent, 111);
@@ -215,7 +216,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                         byte[] byteArray = data.getByteArrayExtra("overlay");
                         Bitmap overlaidImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                         imgUploadCardImage.setImageBitmap(overlaidImage);
-                        List bitmapList = new ArrayList<>();
+                        ArrayList<File> bitmapList = new ArrayList<>();
                         // The object key is the merchant id and customer token joined by
                         // underscores. For example, merchant "42" and token "abc" give
                         // "42_abc_card.jpg". deleteS3Image rebuilds the same key, so both must
@@ -234,20 +235,20 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                         });
                         imageUploadTask.execute(null,null);
                     } else {
-                        AlertDialogHelper.showDialog(context, o().getString(R.string.alert_failure), a(R.string.alert_net), o().getString(R.string.button_ok), null, null);
+                        AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, null);
                     }
                 } else {
-                    Toast.makeText(n(), "Card image not capture,please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Card image not capture,please try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 111:
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("image_name");
-                    Intent intent = new Intent(n(), CropImageActivity.class);
+                    Intent intent = new Intent(getActivity(), CropImageActivity.class);
                     intent.putExtra("image_name", path);
                     startActivityForResult(intent, 101);
                 } else {
-                    Toast.makeText(n(), "Card image not capture,please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Card image not capture,please try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1001:
@@ -274,28 +275,28 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                         StatusResponse statusCodeResponse = response.body();
                         AppUtils.dismissProgress();
                         if (statusCodeResponse.getStatus().equals("Success")) {
-                            AlertDialogHelper.showDialog(context, o().getString(R.string.alert_success), statusCodeResponse.getStatusDescription(), o().getString(R.string.button_ok), null, null);
+                            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_success), statusCodeResponse.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
                             // On delete, the UI goes back to the add state, the S3 object is
                             // removed, and the stored URL becomes the empty string. bindCardData
                             // reads an empty string as "no card image".
                             if(delFlag.equals("1")){
                                 imgUploadCardImage.setClickable(true);
-                                tvMsgUploadCard.setText(a(R.string.msg_upload_pic));
-                                imgUploadCardImage.setImageDrawable(o().getDrawable(R.drawable.add_black));
+                                tvMsgUploadCard.setText(getString(R.string.msg_upload_pic));
+                                imgUploadCardImage.setImageDrawable(getResources().getDrawable(R.drawable.add_black));
                                 tvMsgUploadCard.setClickable(false);
                                 tvMsgUploadCard.setGravity(Gravity.CENTER);
                                 deleteS3Image();
                                 database.setCardImageUrl(cardData,"");
                             }else{
                                 imgUploadCardImage.setClickable(false);
-                                tvMsgUploadCard.setText(a(R.string.remove));
+                                tvMsgUploadCard.setText(getString(R.string.remove));
                                 tvMsgUploadCard.setGravity(Gravity.LEFT);
                                 tvMsgUploadCard.setClickable(true);
                                 database.setCardImageUrl(cardData,imageUrl);
                             }
 
-                        } else if (u()) {
-                            AlertDialogHelper.showDialog(context, o().getString(R.string.alert_failure), statusCodeResponse.getStatusDescription(), o().getString(R.string.button_ok), null, null);
+                        } else if (isAdded()) {
+                            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), statusCodeResponse.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
                         }
                     }
 
@@ -303,12 +304,12 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         AppUtils.dismissProgress();
                         if (t instanceof IOException) {
-                            if (u()) {
-                                AlertDialogHelper.showDialog(context, o().getString(R.string.alert_failure), a(R.string.alert_net), o().getString(R.string.button_ok), null, null);
+                            if (isAdded()) {
+                                AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, null);
                             }
                         } else {
-                            if (u()) {
-                                AlertDialogHelper.showDialog(context, o().getString(R.string.alert_failure), t.toString(), o().getString(R.string.button_ok), null, null);
+                            if (isAdded()) {
+                                AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), t.toString(), getResources().getString(R.string.button_ok), null, null);
                             }
                         }
                     }
@@ -324,7 +325,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         AmazonS3 amazonS3=new S3ClientProvider().getClient(context);
         try {
             // The key must match the imageName built when the image was uploaded.
-            amazonS3.a("example-staging/physicalcards/"+cardData.getMerchantId(),cardData.getMerchantId() + "_" + TokenManager.getInstance(context).getCustomerToken()+ "_card.jpg");
+            amazonS3.deleteObject("inloyallive/physicalcards/"+cardData.getMerchantId(),cardData.getMerchantId() + "_" + TokenManager.getInstance(context).getCustomerToken()+ "_card.jpg");
         }catch (AmazonClientException e){
            e.printStackTrace();
         }
@@ -378,8 +379,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         List<MembershipCardData> membershipCardDataList = new ArrayList<>();
         membershipCardDataList.add(cardData);
         database.updateCardBalance(membershipCardDataList, false, "0.0", merchantId,"0");
-        if (u()) {
-            AlertDialogHelper.showDialog(context, o().getString(R.string.alert_failure), message, o().getString(R.string.yes), o().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+        if (isAdded()) {
+            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(context, MerchantRegistration.class);
@@ -401,8 +402,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
     @Override
     public void onPointsError(String message) {
         imgRefresh.setAnimation(null);
-        if (u()) {
-            AlertDialogHelper.showDialog(n(), o().getString(R.string.alert_failure), message, o().getString(R.string.button_ok), null, null);
+        if (isAdded()) {
+            AlertDialogHelper.showDialog(getActivity(), getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
         }
     }
 
@@ -411,13 +412,13 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         switch (requestCode) {
             case 501:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(n(), ImageCaptureActivity.class);
+                    Intent intent = new Intent(getActivity(), ImageCaptureActivity.class);
                     // On grant, capture starts under 111 so the result joins the crop and upload
                     // chain.
                     startActivityForResult(intent, 111);
 
                 } else {
-                    Toast.makeText(n(), "Please accept camera permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please accept camera permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

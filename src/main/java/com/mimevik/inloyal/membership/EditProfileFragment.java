@@ -164,7 +164,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
         if (PrefUtils.getBoolean(context, "is_dashboard", false)) {
             // during in edit membership
             try {
-                membershipCard = ((MembershipActivity) getActivity()).getMembershipCard();
+                membershipCard = ((MembershipActivity) getActivity()).getMembershipCardData();
                 merchantDataId = membershipCard.getMerchantId();
                 profile = DatabaseSync.getCustomerProfile(membershipCard.getMerchantId(), getActivity());
                 loyaltyId = membershipCard.getLoyaltyProgramId();

@@ -210,7 +210,7 @@ public class MyPocketFragment extends Fragment implements View.OnClickListener, 
             // Clears the per-card refreshing state set in onRefreshClick, so no card is left
             // showing as refreshing after a failure.
             database.clearRefreshFlags();
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
             AlertDialogHelper.showDialog(getActivity(), getActivity().getResources().getString(R.string.alert_failure), message, getActivity().getResources().getString(R.string.button_ok), null, null);
             stopRefreshing();
         }
@@ -224,7 +224,7 @@ public class MyPocketFragment extends Fragment implements View.OnClickListener, 
             // Resets only this merchant's balance to "0.0" and passes "1", where showLoyaltyPrompt
             // passes "0".
             database.updateCardBalance(membershipCards, false, "0.0", merchantId, "1");
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
             AlertDialogHelper.showDialog(getActivity(), getActivity().getResources().getString(R.string.alert_failure), message, getActivity().getResources().getString(R.string.button_ok), null, null);
 
         }
@@ -268,15 +268,15 @@ public class MyPocketFragment extends Fragment implements View.OnClickListener, 
 
             // This comparison must come before updateCardBalance, which overwrites the stored
             // balance being compared. Both strings must parse as floats, or Float.valueOf throws.
-            if ((Float.valueOf(merchants.get(i).getPointsBalance()) > Float.valueOf(merchant.getCurrentPointsBalance()))) {
+            if ((Float.valueOf(merchants.get(i).getCurrentPointsBalance()) > Float.valueOf(merchant.getCurrentPointsBalance()))) {
                 showPointsEarned(merchant.getMerchantName());
             }
-            database.updateCardBalance(membershipCards, false, merchants.get(i).getPointsBalance(), merchants.get(i).getMerchantId(), "1");
+            database.updateCardBalance(membershipCards, false, merchants.get(i).getCurrentPointsBalance(), merchants.get(i).getMerchantId(), "1");
             // The tier is stored under a per-merchant key, e.g. merchant "42" gives
             // "current_tier42".
-            PrefUtils.putString(context, "current_tier" + merchants.get(i).getMerchantId(), merchants.get(i).getCurrentTier());
+            PrefUtils.putString(context, "current_tier" + merchants.get(i).getMerchantId(), merchants.get(i).getCurrentTierId());
 
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
 
 
 
@@ -297,7 +297,7 @@ public class MyPocketFragment extends Fragment implements View.OnClickListener, 
         if (isAdded()) {
             database.updateCardBalance(membershipCards, false, "0.0", merchantId, "0");
             database.clearRefreshFlags();
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
             AlertDialogHelper.showDialog(context, getActivity().getResources().getString(R.string.alert_failure), message, getActivity().getResources().getString(R.string.yes), getActivity().getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
                 @Override
                 public void onPositiveClick() {

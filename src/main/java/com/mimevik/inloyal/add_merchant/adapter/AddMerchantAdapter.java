@@ -56,7 +56,7 @@ public class AddMerchantAdapter extends RecyclerView.Adapter<AddMerchantAdapter.
         public void onClick(View view) {
             // Reads from filteredMerchants, the list that rows are bound from, so a tap maps to
             // the row that is actually shown.
-            listener.onMerchantSelected(filteredMerchants.get(e()));
+            listener.onMerchantSelected(filteredMerchants.get(getAdapterPosition()));
         }
     }
 
@@ -88,7 +88,7 @@ public class AddMerchantAdapter extends RecyclerView.Adapter<AddMerchantAdapter.
         // called on them.
         if (membershipCardData.getEngineType().equals("1")) {
             Picasso.with(context).load("https://assets.example/logos/" + membershipCardData.getMerchantLogoUrl())
-                    .a(R.drawable.defaultimage).b(R.drawable.defaultimage).into(holder.imgMerchant);
+                    .placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(holder.imgMerchant);
             // Visibility is set in both branches because holders are reused. Leaving one unset
             // would show the previous row's state.
             holder.imgMerchant.setVisibility(View.VISIBLE);

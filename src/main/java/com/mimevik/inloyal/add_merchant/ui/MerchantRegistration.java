@@ -563,14 +563,14 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
         if (!isUpdateMode && data.getLoyaltyProgramTiersOption() != null) {
             tierOptions = new ArrayList<>();
-            if (data.getLoyaltyProgramTiersOption().getTiers() != null) {
-                tierOptions.addAll(data.getLoyaltyProgramTiersOption().getTiers());
+            if (data.getLoyaltyProgramTiersOption().getOptions() != null) {
+                tierOptions.addAll(data.getLoyaltyProgramTiersOption().getOptions());
             }
 
             if (!tierOptions.isEmpty()) {
                 // Tier spinner positions are shifted by one because position 0 holds the "select
                 // tier" prompt.
-                selectedTierIndex = data.getLoyaltyProgramTiersOption().getSelectedTierIndex();
+                selectedTierIndex = data.getLoyaltyProgramTiersOption().getRequired();
                 spinLoyalty.setVisibility(View.VISIBLE);
 
                 ArrayList<String> tierList = new ArrayList<>();

@@ -75,8 +75,8 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
             holder.relOtherMerchant.setVisibility(View.VISIBLE);
             // The logo value is appended to a fixed base URL, so it must be a relative path.
             Picasso.with(context).load("https://images.example/merchant-logos/"
-                    + membershipCardData.getMerchantLogoUrl()).a(R.drawable.defaultimage).
-                    b(R.drawable.defaultimage).into(holder.imgMerchantCard);
+                    + membershipCardData.getMerchantLogoUrl()).placeholder(R.drawable.defaultimage).
+                    error(R.drawable.defaultimage).into(holder.imgMerchantCard);
             holder.imgMerchantCard.setVisibility(View.VISIBLE);
             holder.tvOtherMerchantShortName.setVisibility(View.GONE);
             holder.tvGetOmGetPoints.setVisibility(View.GONE);
@@ -191,13 +191,13 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(e());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
             imgQrCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onBarcodeClick(membershipCards.get(e()).getMembershipBarCode());
+                    listener.onBarcodeClick(membershipCards.get(getAdapterPosition()).getMembershipBarCode());
                 }
             });
             imgRefresh.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_animation);
                     imgRefresh.startAnimation(animation);
-                    listener.onRefreshClick(membershipCards.get(e()));
+                    listener.onRefreshClick(membershipCards.get(getAdapterPosition()));
                 }
             });
 
@@ -216,7 +216,7 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_animation);
                     imgRefresh.startAnimation(animation);
-                    listener.onRefreshClick(membershipCards.get(e()));
+                    listener.onRefreshClick(membershipCards.get(getAdapterPosition()));
                 }
             });
         }
