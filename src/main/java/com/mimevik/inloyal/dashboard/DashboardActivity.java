@@ -190,7 +190,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 			membershipCard =  DatabaseSync.getMembershipCard(merchantDataId,this);
 		}
 		registerUploadReceiver();
-		setToolbarVisible(true);
+		setNotificationVisible(true);
 		setupToolbar();
 		// The presenter must exist before the grid (its item click listener), updatePointsDisplay
 		// and loadOffers, which all call into it; setupPresenter also starts the notification
@@ -204,7 +204,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		// Stays true while this screen is open; onBackPressed and onDestroy set it back to false.
 		PrefUtils.putBoolean(context4, "is_dashboard", true);
 
-		AnalyticsHelper.trackEvent(this, "UserOpenInApp", membershipCard.getMerchantName());
+		AnalyticsHelper.trackMerchantEvent(this, "UserOpenInApp", membershipCard.getMerchantName());
 		AnalyticsHelper.trackScreen(this, membershipCard.getMerchantName() + " Dashboard", FeedbackActivity.class.getName());
 	}
 
@@ -321,7 +321,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
-	@OnClick(R.id.img_notification)
+	@OnClick(R.id.hotlist_bell)
 	void navigateToNotification() {
 		openNotifications(merchantDataId);
 		// Opening notifications resets the badge to zero.
@@ -713,9 +713,9 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		}
 		else if (offerResponse.getResponse().getOffers().size() != 0) {
 			enableToolbarCollapse();
-			lastOfferSyncId = offerResponse.getResponse().getSyncId();
+			lastOfferSyncId = offerResponse.getResponse().getCurrentDate();
 			DatabaseSync.updateOfferMerchants(offerResponse.getResponse().getOffers(), databaseManager);
-			DatabaseSync.saveTimeStamp(merchantDataId, AppConstants.CategoryId.CATEGORY_ID_OFFER.categoryId, offerResponse.getResponse().getSyncId(), databaseManager);
+			DatabaseSync.saveTimeStamp(merchantDataId, AppConstants.CategoryId.CATEGORY_ID_OFFER.categoryId, offerResponse.getResponse().getCurrentDate(), databaseManager);
 			// The tempId of the last offer in this page becomes the next cursor: if the last of 10
 			// offers has tempId "57", the next load sends "57".
 			AppConstants.shopCache.put(merchantDataId, offerResponse.getResponse().getOffers().get(offerResponse.getResponse().getOffers().size()-1).getTempId());
@@ -1024,7 +1024,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 					AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_success), getResources().getString(R.string.success_delete_card), getResources().getString(R.string.yes), null, new AlertDialogHelper.AlertDialogListener() {
 						@Override
 						public void onPositiveClick() {
-                            AnalyticsHelper.trackEvent(DashboardActivity.this, "MerchantDeleted", membershipCard.getMerchantName());
+                            AnalyticsHelper.trackMerchantEvent(DashboardActivity.this, "MerchantDeleted", membershipCard.getMerchantName());
                             Intent intent = new Intent(context4, HomeScreenActivity.class);
 							// Clears the task so Back cannot return to the dashboard of a deleted
 							// card.

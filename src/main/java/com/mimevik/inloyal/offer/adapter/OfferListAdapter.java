@@ -131,7 +131,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (offerResponse.getOfferEndDate() != null) {
                 offerViewHolder.tvValidTill.setText(" " + AppUtils.formatDayMonthYear(AppUtils
-                        .formatDecimal(offerResponse.getOfferEndDate())));
+                        .formatDateTime(offerResponse.getOfferEndDate())));
                 offerViewHolder.tvValidTill.setVisibility(View.VISIBLE);
                 offerViewHolder.tvValidTillLable.setVisibility(View.VISIBLE);
             } else {

@@ -130,28 +130,28 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
             ButterKnife.bind(this, itemView);
 
             if (mapView != null) {
-                mapView.a((Bundle) null);
-                mapView.a();
+                mapView.onCreate((Bundle) null);
+                mapView.onResume();
                 // Camera and marker are placed once, when the map becomes ready, from the location
                 // list.
                 mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
                         MapsInitializer.initialize(context);
-                        googleMap.a().a(true);
+                        googleMap.getUiSettings().setMapToolbarEnabled(true);
                         // Locations without coordinates are shown at 0,0
                         double lat = 0;
                         double lang = 0;
                         // Both coordinates are parsed only when latitude is non-empty; they are
                         // decimal strings such as "12.97".
-                        if (!locations.get(e()).getLatitude().equals("")) {
-                            lat = Double.parseDouble(locations.get(e()).getLatitude());
-                            lang = Double.parseDouble(locations.get(e()).getLongitude());
+                        if (!locations.get(getAdapterPosition()).getLatitude().equals("")) {
+                            lat = Double.parseDouble(locations.get(getAdapterPosition()).getLatitude());
+                            lang = Double.parseDouble(locations.get(getAdapterPosition()).getLongitude());
                         }
                         // Zoom level 15 centres on the store. The same point gets a marker
                         // carrying the store's name and address.
-                        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lang), 15));
-                        googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lang)).a(locations.get(e()).getLocationName()).b(locations.get(e()).getAddress()));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lang), 15));
+                        googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lang)).title(locations.get(getAdapterPosition()).getLocationName()).snippet(locations.get(getAdapterPosition()).getAddress()));
                     }
                 });
             }

@@ -77,16 +77,16 @@ public class StoreLocMapActivity extends ToolbarActivity implements OnMapReadyCa
             if (!locations.get(i).getLatitude().equals("")) {
                 latitude = Double.parseDouble(locations.get(i).getLatitude());
                 longitude = Double.parseDouble(locations.get(i).getLongitude());
-                googleMap.addMarker(new MarkerOptions().a(locations.get(i).getLocationName()).b(locations.get(i).getAddress())
+                googleMap.addMarker(new MarkerOptions().title(locations.get(i).getLocationName()).snippet(locations.get(i).getAddress())
                         .position(new LatLng(latitude, longitude)));
             } else {
-                googleMap.addMarker(new MarkerOptions().a(locations.get(i).getLocationName()).b(locations.get(i).getAddress())
+                googleMap.addMarker(new MarkerOptions().title(locations.get(i).getLocationName()).snippet(locations.get(i).getAddress())
                         .position(new LatLng(latitude, longitude)));
             }
         }
         // The camera centres at zoom 10 on the last parsed position; if no entry had coordinates,
         // it centres on 0,0.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10f));
 
     }
 }

@@ -180,7 +180,7 @@ public class StoreLocatorActivity extends ToolbarActivity implements StoreLocato
             // list.
             locations.clear();
             locations.addAll(locatorResult.getLocations());
-            DatabaseSync.saveRefreshTime(membershipCard.getMerchantId(), AppConstants.CategoryId.CATEGORY_ID_TIERS.categoryId, new Date(), storeDatabase);
+            DatabaseSync.saveRefreshTime(membershipCard.getMerchantId(), AppConstants.CategoryId.CATEGORY_ID_STORE_LOCATOR.categoryId, new Date(), storeDatabase);
             StoreLocatorAdapter adapter = new StoreLocatorAdapter(this, locations);
             mRecyclerView.setAdapter(adapter);
             // The cache is overwritten only after a non-empty result has been shown.
@@ -246,7 +246,7 @@ public class StoreLocatorActivity extends ToolbarActivity implements StoreLocato
     }
 
     private void hideRefreshing() {
-        if (swipeContainer.b()) {
+        if (swipeContainer.isRefreshing()) {
             swipeContainer.setRefreshing(false);
         }
     }
