@@ -1,0 +1,96 @@
+package com.mimevik.inloyal.offer;
+
+import static com.mimevik.inloyal.dashboard.StandInCustomer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimevik.inloyal.R;
+import com.mimevik.inloyal.constants.AppConstants;
+import com.mimevik.inloyal.dashboard.DashboardActivity;
+import com.mimevik.inloyal.dashboard.StandInCustomer;
+import com.mimevik.inloyal.database.RealmDatabase;
+import com.mimevik.inloyal.home_screen.HomeScreenActivity;
+import com.mimevik.inloyal.offer.adapter.OfferListAdapter;
+import com.mimevik.inloyal.offer.data.OfferResponse;
+import com.mimevik.inloyal.utils.network.ApiClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Offers against the stand-in back end: a merchant's offers paged on its dashboard, an offer's details, the Offers tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OffersTest {
+
+    @After
+    public void clearTheSetting() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_offer_description)).getText().toString();
+    }
+
+    @Test
+    public void aMerchantsOffersArePagedUntilAnEmptyPageAndAnOfferOpensWithItsDetails() throws Exception {
+        Application app = StandInCustomer.withCards("12");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent().putExtra("merchant_data_id", "12")).setup().get();
+        settle();
+
+        // The merchant has five offers: one full page, then an empty page that ends the paging.
+        RecyclerView list = dashboard.findViewById(R.id.recycler_view_offers);
+        OfferListAdapter adapter = (OfferListAdapter) list.getAdapter();
+        assertEquals(5 + 1, adapter.getItemCount());
+        assertEquals("5", AppConstants.shopCache.get("12"));
+        assertEquals(View.GONE, adapter.progressBar.getVisibility());
+
+        View first = list.getChildAt(0);
+        String title = title(first);
+        first.performClick();
+        settle();
+        Intent details = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(OfferDetailsActivity.class.getName(), details.getComponent().getClassName());
+        OfferResponse stored = RealmDatabase.getInstance(app).getOfferById("id", Integer.parseInt(details.getStringExtra("offer_id")));
+        assertFalse(stored.getKeyHighlight1().isEmpty());
+
+        OfferDetailsActivity offer = Robolectric.buildActivity(OfferDetailsActivity.class, details).setup().get();
+        settle();
+        assertEquals(title, ((TextView) offer.findViewById(R.id.tv_offer_title)).getText().toString());
+        ViewGroup highlights = offer.findViewById(R.id.lin_container);
+        assertEquals(stored.getKeyHighlight1(), ((TextView) highlights.getChildAt(0).findViewById(R.id.tv_key_high_light)).getText().toString());
+    }
+
+    @Test
+    public void theOffersTabPagesThroughTheOffersOfEveryAddedCard() throws Exception {
+        StandInCustomer.withCards("12", "40");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+
+        // Five offers of one card and three of the other: two pages, then an empty one.
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        assertEquals(8 + 1, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        first.performClick();
+        settle();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(OfferDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+}
