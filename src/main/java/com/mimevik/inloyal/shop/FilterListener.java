@@ -15,7 +15,7 @@ public interface FilterListener {
 
     void setCategoryFilter(OrderSummary orderSummary);
 
-    void setSortId(String sortKey);
+    void onError(String message);
 
     void setLocationFilter(List<LocationWiseQuantity> locationFilter);
 

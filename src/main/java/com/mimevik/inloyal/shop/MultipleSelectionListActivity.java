@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lets the user tick several options from one of three lists. The list is picked only by comparing
  * the title extra with string resources. A title matching neither the brand nor the merchant text
- * falls back to defaultOptions.
+ * falls back to locationOptions.
  */
 public class MultipleSelectionListActivity extends AppCompatActivity implements FilterSelections {
     @BindView(R.id.toolbar_title)
@@ -84,7 +84,7 @@ public class MultipleSelectionListActivity extends AppCompatActivity implements 
 
     public void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void applyMerchantColour() {
@@ -122,9 +122,9 @@ public class MultipleSelectionListActivity extends AppCompatActivity implements 
                 }
             });
         }else{
-            if (defaultOptions.size() != 0)
-                tvSelectedItemCount.setText(countSelected(defaultOptions) + " Selected");
-            adapter = new MultipleSelectionAdapter(context, merchantColour, defaultOptions, new MultipleSelectionAdapter.SelectionChangeListener() {
+            if (locationOptions.size() != 0)
+                tvSelectedItemCount.setText(countSelected(locationOptions) + " Selected");
+            adapter = new MultipleSelectionAdapter(context, merchantColour, locationOptions, new MultipleSelectionAdapter.SelectionChangeListener() {
                 @Override
                 public void onSelectionChanged(long count) {
                     tvSelectedItemCount.setText(count + " Selected");
@@ -136,7 +136,7 @@ public class MultipleSelectionListActivity extends AppCompatActivity implements 
         recyclerList.setAdapter(adapter);
         edtSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 adapter.filter(s);
                 // Returning false leaves the SearchView's own handling in place. Both callbacks
                 // filter with the same text.
@@ -144,7 +144,7 @@ public class MultipleSelectionListActivity extends AppCompatActivity implements 
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 adapter.filter(s);
                 return false;
             }
@@ -197,12 +197,12 @@ public class MultipleSelectionListActivity extends AppCompatActivity implements 
                 merchantOptions.get(i).setSelected(false);
             }
         }else{
-            for (int i = 0; i < defaultOptions.size(); i++) {
-                defaultOptions.get(i).setSelected(false);
+            for (int i = 0; i < locationOptions.size(); i++) {
+                locationOptions.get(i).setSelected(false);
             }
 
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Set straight to zero rather than recounted, since every flag in the chosen list was just
         // cleared.
         tvSelectedItemCount.setText("0 Selected");

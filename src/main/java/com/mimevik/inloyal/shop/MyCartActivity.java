@@ -126,11 +126,11 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
 
 
             if (cartAdapter != null) {
-                if (MyCartAdapter.pointsValid) {
+                if (MyCartAdapter.isValidRedeem) {
                     // A total amount of zero or less means points cover the whole order, so no
                     // payment is opened. Any positive amount goes to confirmOrder(true).
-                    if (cartAdapter.getTotalAmount() <= 0.0) {
-                        double totalPoints = cartAdapter.getTotalPoints();
+                    if (cartAdapter.getAmountToBePaid() <= 0.0) {
+                        double totalPoints = cartAdapter.getPointsToRedeem();
 
                         String minPointsAvailableToRedeem = membershipCard.getMinPointsAvailableToRedeem();
                         String maxPointsRedeemAtaTime = membershipCard.getMaxPointsRedeemAtaTime();
@@ -234,7 +234,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
 
         mRecyclerView.setAdapter(cartAdapter);
 
-        cartAdapter.c();
+        cartAdapter.notifyDataSetChanged();
 
     }
 
@@ -280,7 +280,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                 // just the cart lines.
                 if (payable) {
                     cartPresenter.initTransaction(TokenManager.getInstance(context11).getCustomerToken(), merchantDataId,
-                            jsonArray.toString(), String.valueOf(cartAdapter.getTotalPoints()), String.valueOf(cartAdapter.getTotalAmount()));
+                            jsonArray.toString(), String.valueOf(cartAdapter.getPointsToRedeem()), String.valueOf(cartAdapter.getAmountToBePaid()));
                 } else {
                     cartPresenter.placeOrder(TokenManager.getInstance(context11).getCustomerToken(), merchantDataId,
                             jsonArray.toString());
@@ -310,8 +310,8 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
         i.putParcelableArrayListExtra("parcelable_cart_list", parcelCarts);
         i.putExtra("order_id", orderSummary.getOrderId());
         i.putExtra("transation_date", orderSummary.getOrderDate());
-        i.putExtra("transation_point", "" + cartAdapter.getTotalPoints());
-        i.putExtra("transation_inr", "" + cartAdapter.getTotalAmount());
+        i.putExtra("transation_point", "" + cartAdapter.getPointsToRedeem());
+        i.putExtra("transation_inr", "" + cartAdapter.getAmountToBePaid());
         i.putExtra("merchant_data_id", merchantDataId);
         startActivity(i);
         // Finishing after the start means Back from the status screen does not return to this

@@ -66,7 +66,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         minPrice = 0;
         maxPrice = 1000;
         if (rangeBar!=null)
-            rangeBar.a(minPrice, maxPrice);
+            rangeBar.setRangePinsByValue(minPrice, maxPrice);
         if (locationOptions!=null)
             locationOptions.clear();
 
@@ -100,7 +100,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
             sortOptions.get(i).setSelected(false);
         }
         if (SortFragment.searchAdapter!=null)
-        SortFragment.searchAdapter.c();
+        SortFragment.searchAdapter.notifyDataSetChanged();
     }
 
     @BindView(R.id.tv_min_price)
@@ -129,7 +129,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     RealmDatabase database;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_refine, container, false);
         ButterKnife.bind(this, view);
         // The static views are reassigned on every creation, replacing those of any earlier
@@ -138,10 +138,10 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         locationSubtitle = (TextView) view.findViewById(R.id.tv_location_subtitle);
         brandSubtitle = (TextView) view.findViewById(R.id.tv_brand_subtitle);
         merchantSubtitle = (TextView) view.findViewById(R.id.tv_merchant_subtitle);
-        context = n();
+        context = getActivity();
 
         // The host must be a SortRefineActivity, or this cast throws ClassCastException.
-        membershipCard = ((SortRefineActivity)n()).getMembershipCard();
+        membershipCard = ((SortRefineActivity)getActivity()).getMembershipCard();
 
         // Must run before setupListeners, which hands requester to the row click listeners.
         initRequester();
@@ -162,7 +162,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
 
         // A maxPrice of zero leaves the bar at its own default pins.
         if (maxPrice!=0)
-            rangeBar.a(minPrice, maxPrice);
+            rangeBar.setRangePinsByValue(minPrice, maxPrice);
 
         updateLocationLabel();
         updateBrandLabel();
@@ -174,8 +174,8 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void applyMembershipColor() {
@@ -192,9 +192,9 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     }
 
     private void setupListeners() {
-        rangeBar.setOnRangeBarChangeListener(new RangeBar.a_2() {
+        rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                 // Pin values must be whole-number text, because Long.parseLong below throws on
                 // "12.5". A left pin of 0 shows the "min" text. The right pin text must equal
                 // "1000" exactly to get the open-ended " +".
@@ -240,8 +240,8 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The request codes match openSelectionList: 101 location, 102 brand, 103 merchant. Labels
         // refresh only on RESULT_OK.
         switch (requestCode) {
@@ -371,7 +371,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
             brandOptions.add(item);
         }
         // Opens even when the list is empty, unlike the location list, which reloads instead.
-        openSelectionList(o().getString(R.string.select_brand), 102);
+        openSelectionList(getResources().getString(R.string.select_brand), 102);
 
     }
 
@@ -411,7 +411,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
                 }
                 locationOptions.add(item);
             }
-            openSelectionList(o().getString(R.string.select_location), 101);
+            openSelectionList(getResources().getString(R.string.select_location), 101);
         }
     }
 
@@ -433,7 +433,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
             }
             merchantOptions.add(item);
         }
-        openSelectionList(o().getString(R.string.select_merchant), 103);
+        openSelectionList(getResources().getString(R.string.select_merchant), 103);
 
     }
 
@@ -442,17 +442,17 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         // On a failed load, falls back to options already built. The alert shows only when there
         // are none.
         if (locationOptions.size() != 0) {
-            openSelectionList(o().getString(R.string.select_location), 101);
+            openSelectionList(getResources().getString(R.string.select_location), 101);
         } else
-            AlertDialogHelper.showAlert(context, o().getString(R.string.alert_failure), error, o().getString(R.string.button_ok), null, null);
+            AlertDialogHelper.showAlert(context, getResources().getString(R.string.alert_failure), error, getResources().getString(R.string.button_ok), null, null);
     }
 
     @Override
     public void onBrandLoadFailed(String error) {
         if (brandOptions.size() != 0)
-            openSelectionList(o().getString(R.string.select_brand), 102);
+            openSelectionList(getResources().getString(R.string.select_brand), 102);
         else
-            AlertDialogHelper.showAlert(context, o().getString(R.string.alert_failure), error, o().getString(R.string.button_ok), null, null);
+            AlertDialogHelper.showAlert(context, getResources().getString(R.string.alert_failure), error, getResources().getString(R.string.button_ok), null, null);
     }
 
     @Override

@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -70,13 +71,13 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
     private void setupTabListener() {
         // super keeps the pager in step with the tab. The tab is matched by its title text, so
         // this string must equal the one given in setupViewPager.
-        tabLayoutShop.a(new TabLayout.i(viewPagerShop) {
+        tabLayoutShop.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPagerShop) {
             @Override
-            public void a(TabLayout.f tab) {
-                super.a(tab);
-                Log.d("tab.getText()", tab.d().toString());
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                Log.d("tab.getText()", tab.getText().toString());
                 // The filter is only offered on the buy/redeem tab
-                if (tab.d().toString().equals(getResources().getString(R.string.shop_buy_redeem)) && canRedeem) {
+                if (tab.getText().toString().equals(getResources().getString(R.string.shop_buy_redeem)) && canRedeem) {
                     setFilterVisible(true);
                 } else {
                     setFilterVisible(false);
@@ -84,13 +85,13 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                super.b(tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                super.onTabUnselected(tab);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                super.c(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
             }
         });
     }
@@ -130,8 +131,8 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
                 }
             }
         });
-        a(toolbar);
-        j_().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void applyMerchantColors() {
@@ -139,7 +140,7 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
         toolbar.setBackgroundColor(Color.parseColor("#" + membershipCard.getMembershipColorCode()));
         AppUtils.setStatusBarColor(this, membershipCard.getMembershipColorCode());
         tabLayoutShop.setSelectedTabIndicatorColor(Color.parseColor("#" + membershipCard.getMembershipColorCode()));
-        tabLayoutShop.a(android.support.v4.a.b_2.c(this, R.color.black),
+        tabLayoutShop.setTabTextColors(ContextCompat.getColor(this, R.color.black),
                 Color.parseColor("#" + membershipCard.getMembershipColorCode()));
     }
 
@@ -147,7 +148,7 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
      * Tab order and titles set here are what the tab listener matches against.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(m_());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ShopFragment(), getResources().getString(R.string.shop_buy_redeem));
         adapter.addFragment(new OrdersFragment(), getResources().getString(R.string.shop_orders));
         viewPager.setAdapter(adapter);
@@ -164,21 +165,21 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
      * Fragments and titles are parallel lists indexed by tab position. addFragment appends to both
      * to keep them aligned.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(k fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -188,7 +189,7 @@ public class ShopActivity extends ToolbarActivity implements FilterSelections {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

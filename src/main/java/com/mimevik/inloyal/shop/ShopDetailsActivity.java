@@ -278,7 +278,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
 
                 fetchLocationQuantities(String.valueOf(product.getId()),"");
             }
-            presenter.trackProductView(TokenManager.getInstance(context).getCustomerToken(), String.valueOf(product.getId()));
+            presenter.trackProductView(String.valueOf(product.getId()), TokenManager.getInstance(context).getCustomerToken());
 
             loadProductImages();
             if (productImages.size() != 0) {
@@ -372,7 +372,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
             }
         }
         if(product.getExpiryDate()!=null) {
-            tvExpiresOn.setText("Expires " + AppUtils.formatDayMonthYear(AppUtils.formatDecimal(product.getExpiryDate())));
+            tvExpiresOn.setText("Expires " + AppUtils.formatDayMonthYear(AppUtils.formatDateTime(product.getExpiryDate())));
         }else{
             tvExpiresOn.setText("");
         }
@@ -565,8 +565,8 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
     public void showProductDetails(ProductDetailsResponse productDetailsResponse) {
         // Only the first product in the response is used, and an empty list throws
         // IndexOutOfBoundsException.
-        productId=((Product) productDetailsResponse.getData().getProducts().get(0)).getProductId();
-        brandId=((Product) productDetailsResponse.getData().getProducts().get(0)).getBrandId();
+        productId=((Product) productDetailsResponse.getDetails().getProductDetails().get(0)).getProductId();
+        brandId=((Product) productDetailsResponse.getDetails().getProductDetails().get(0)).getBrandId();
         loadVoucherValues();
     }
 

@@ -93,13 +93,13 @@ public class ShopFragment extends Fragment implements OrderListView {
     boolean canLoadMore = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // Order matters here. Views must be bound before the listeners are set on them, and the
@@ -108,7 +108,7 @@ public class ShopFragment extends Fragment implements OrderListView {
         View v = inflater.inflate(R.layout.shop_fragment, container, false);
         ButterKnife.bind(this, v);
 
-        context = n();
+        context = getActivity();
         database = RealmDatabase.getInstance(context);
 
         initPresenter();
@@ -116,8 +116,8 @@ public class ShopFragment extends Fragment implements OrderListView {
 
         // Only a ShopActivity host supplies a card. In any other host merchantId stays "" and the
         // fragment works in global scope.
-        if (n() instanceof ShopActivity) {
-            membershipCard = ((ShopActivity) n()).getMembershipCard();
+        if (getActivity() instanceof ShopActivity) {
+            membershipCard = ((ShopActivity) getActivity()).getMembershipCard();
             merchantId = membershipCard.getMerchantId();
         }
 
@@ -154,7 +154,7 @@ public class ShopFragment extends Fragment implements OrderListView {
             }
 
             // When there are active product ids, their per-location quantities are fetched first,
-            // and onLocationQuantityLoaded then reads the cache. Otherwise the cache is read at
+            // and showLocations then reads the cache. Otherwise the cache is read at
             // once.
             if (!currentProductId.equals("")) {
 
@@ -171,7 +171,7 @@ public class ShopFragment extends Fragment implements OrderListView {
 
     private void initPresenter() {
 
-        presenter = new OrderListPresenter(n(), this);
+        presenter = new OrderListPresenter(getActivity(), this);
     }
 
     private void setupListeners() {
@@ -184,14 +184,14 @@ public class ShopFragment extends Fragment implements OrderListView {
 
         edtSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 searchProducts(s);
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 // Clearing the text restores the cached list through searchProducts. Any other
                 // text stops paging and filters the current adapter locally, but only once both
@@ -204,7 +204,7 @@ public class ShopFragment extends Fragment implements OrderListView {
 
                     if (cachedProducts != null && adapter != null) {
                         adapter.filter("Search");
-                        adapter.notifyFilterChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return false;
@@ -242,8 +242,8 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         edtSearch.clearFocus();
         // The host must be a HomeScreenActivity or a ShopActivity, because any other host fails
         // the cast below.
@@ -295,8 +295,8 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 100) {
             // Clearing the query without submitting it keeps the new filter result from being
@@ -340,25 +340,25 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onOrderDetailsLoaded(ArrayList<CustomerOrderDetail> items) {
+    public void showOrderDetails(ArrayList<CustomerOrderDetail> items) {
 
     }
 
     @Override
-    public void onOrdersLoaded(List<CustomerOrder> items) {
+    public void showCustomerOrders(List<CustomerOrder> items) {
 
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerShopList = null;
         edtSearch = null;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -432,7 +432,7 @@ public class ShopFragment extends Fragment implements OrderListView {
             RefineFragment.resetFilters();
             sortId = "";
 
-            y();
+            onResume();
 
             presenter.loadProductList(TokenManager.getInstance(context).getCustomerToken(), merchantId, pageToken, "0", "", "", pQuery);
 
@@ -440,7 +440,7 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void refreshProducts() {
+    public void showRefreshing() {
         canLoadMore = true;
         edtSearch.setQuery("", false);
         // isPaging decides whether a refresh repeats the filtered request or restarts the
@@ -465,7 +465,7 @@ public class ShopFragment extends Fragment implements OrderListView {
 
     private void stopRefreshing() {
 
-        if (swipeContainer.b()) {
+        if (swipeContainer.isRefreshing()) {
             swipeContainer.setRefreshing(false);
         }
     }
@@ -489,7 +489,7 @@ public class ShopFragment extends Fragment implements OrderListView {
                 if (AppUtils.isNetworkConnected(context)) {
 
 
-                    // With no stored details the presenter fetches them and onProductDetailsLoaded
+                    // With no stored details the presenter fetches them and notifyDataChanged
                     // opens the screen. Otherwise the stored details are used directly.
                     if (!pProduct.isProductDetailsExists()) {
 
@@ -512,12 +512,12 @@ public class ShopFragment extends Fragment implements OrderListView {
 
 
                         }else{
-                            AlertDialogHelper.showMessage(n(), o().getString(R.string.alert_failure), o().getString(R.string.no_product_detail), o().getString(R.string.button_ok), null, null);
+                            AlertDialogHelper.showMessage(getActivity(), getResources().getString(R.string.alert_failure), getResources().getString(R.string.no_product_detail), getResources().getString(R.string.button_ok), null, null);
 
                         }
                     }
                 } else {
-                    AlertDialogHelper.showMessage(n(), null, o().getString(R.string.alert_net), o().getString(R.string.button_ok), null, null);
+                    AlertDialogHelper.showMessage(getActivity(), null, getResources().getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, null);
                 }
             }
 
@@ -558,19 +558,19 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onProductListLoaded(ProductListData productListData) {
+    public void showOrderDetail(ProductListData productListData) {
 
         stopRefreshing();
-        if (u()) {
+        if (isAdded()) {
 
             // The refresh time and the server date are stored per scope ("0" for global) before
             // the page is handled. checkRefreshTime and the page-token reads depend on them.
             if (merchantId.equals("")) {
-                DatabaseSync.saveRefreshTime("0", AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, new Date(), database);
-                DatabaseSync.saveTimeStamp("0", AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, productListData.getCurrentDate(), database);
+                DatabaseSync.saveRefreshTime("0", AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, new Date(), database);
+                DatabaseSync.saveTimeStamp("0", AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, productListData.getCurrentDate(), database);
             } else {
-                DatabaseSync.saveRefreshTime(merchantId, AppConstants.Category.CATEGORY_ID_SHOP.categoryId, new Date(), database);
-                DatabaseSync.saveTimeStamp(merchantId, AppConstants.Category.CATEGORY_ID_SHOP.categoryId, productListData.getCurrentDate(), database);
+                DatabaseSync.saveRefreshTime(merchantId, AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, new Date(), database);
+                DatabaseSync.saveTimeStamp(merchantId, AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, productListData.getCurrentDate(), database);
             }
 
             // An empty page ends paging. A search or filtered list is redrawn from what has been
@@ -661,7 +661,7 @@ public class ShopFragment extends Fragment implements OrderListView {
                         if (productList.size() == 0) {
 
                             tvNoShopData.setVisibility(View.VISIBLE);
-                            tvNoShopData.setText(a(R.string.alert_nodatashop));
+                            tvNoShopData.setText(getString(R.string.alert_nodatashop));
                         } else {
                             tvNoShopData.setVisibility(View.GONE);
                         }
@@ -691,10 +691,10 @@ public class ShopFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public void onProductDetailsLoaded() {
+    public void notifyDataChanged() {
 
         Product product = RealmDatabase.getProductDetails(productId, productRowId);
-        if (u()) {
+        if (isAdded()) {
 
             if (product != null) {
 
@@ -709,14 +709,14 @@ public class ShopFragment extends Fragment implements OrderListView {
             } else {
 
 
-                AlertDialogHelper.showMessage(n(), o().getString(R.string.alert_failure), o().getString(R.string.no_product_detail), o().getString(R.string.button_ok), null, null);
+                AlertDialogHelper.showMessage(getActivity(), getResources().getString(R.string.alert_failure), getResources().getString(R.string.no_product_detail), getResources().getString(R.string.button_ok), null, null);
             }
         }
 
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
         stopRefreshing();
 
@@ -724,9 +724,9 @@ public class ShopFragment extends Fragment implements OrderListView {
             adapter.setProgressVisible(false);
             adapter.hideLoadMore();
         }
-        if (u()) {
+        if (isAdded()) {
 
-            AlertDialogHelper.showMessage(n(), o().getString(R.string.alert_failure), message, o().getString(R.string.button_ok), null, null);
+            AlertDialogHelper.showMessage(getActivity(), getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
         }
     }
 
@@ -741,9 +741,9 @@ public class ShopFragment extends Fragment implements OrderListView {
         isPaging = true;
 
         if (merchantId.equals("")) {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
         } else {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP.categoryId, merchantId);
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, merchantId);
         }
         String tempId = "0";
         // When is_card_added_for_shop is set, this one request starts from cursor "0" and the flag
@@ -792,9 +792,9 @@ public class ShopFragment extends Fragment implements OrderListView {
         isPaging = false;
 
         if (merchantId.equals("")) {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
         } else {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP.categoryId, merchantId);
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, merchantId);
         }
 
         presenter.loadProductList(TokenManager.getInstance(context).getCustomerToken(), merchantId, pageToken, "0", "", "", "");
@@ -830,9 +830,9 @@ public class ShopFragment extends Fragment implements OrderListView {
         }
 
         if (merchantId.equals("")) {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
         } else {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP.categoryId, merchantId);
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, merchantId);
         }
 
         presenter.loadProductList(TokenManager.getInstance(context).getCustomerToken(), merchantId, pageToken, tempId, "", "", "");
@@ -845,10 +845,10 @@ public class ShopFragment extends Fragment implements OrderListView {
     public void loadFromCache() {
 
         if (merchantId.equals("")) {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId, "0");
             cachedProducts = database.getInStockProducts();
         } else {
-            pageToken = RealmDatabase.getTimeStamp(AppConstants.Category.CATEGORY_ID_SHOP.categoryId, merchantId);
+            pageToken = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId, merchantId);
             cachedProducts = database.getInStockProductsWhere("merchantId", merchantId);
         }
 
@@ -893,10 +893,10 @@ public class ShopFragment extends Fragment implements OrderListView {
         String categoryId;
         String id;
         if (merchantId.equals("")) {
-            categoryId = AppConstants.Category.CATEGORY_ID_SHOP_GLOBAL.categoryId;
+            categoryId = AppConstants.CategoryId.CATEGORY_ID_SHOP_GLOBAL.categoryId;
             id = "0";
         } else {
-            categoryId = AppConstants.Category.CATEGORY_ID_SHOP.categoryId;
+            categoryId = AppConstants.CategoryId.CATEGORY_ID_SHOP.categoryId;
             id = merchantId;
         }
 
@@ -911,14 +911,14 @@ public class ShopFragment extends Fragment implements OrderListView {
         // reload when the last refresh is outdated or lies in the future
         if (hours >= 1 || hours < 0) {
 
-            refreshProducts();
+            showRefreshing();
         }
     }
 
     @Override
-    public void onLocationQuantityLoaded(List<LocationWiseQuantity> pItems) {
+    public void showLocations(List<LocationWiseQuantity> pItems) {
 
-        if (u()) {
+        if (isAdded()) {
             RealmDatabase database = RealmDatabase.getInstance(context);
             // Every quantity row is written first, and then the cached list is read once for the
             // whole batch.

@@ -49,11 +49,11 @@ public class SortFragment extends Fragment implements FilterSelections {
     static CommonSearchAdapter  searchAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.common_recycler_view, container, false);
         ButterKnife.bind(this, rootView);
-        context = n();
+        context = getActivity();
 
         // populate sort options if not already done
         if(sortOptions.size() == 0) {
@@ -65,7 +65,7 @@ public class SortFragment extends Fragment implements FilterSelections {
         tvNoData.setVisibility(View.INVISIBLE);
         // The host must be a SortRefineActivity or this cast throws ClassCastException. The card
         // may be null.
-        membershipCard = ((SortRefineActivity)n()).getMembershipCard();
+        membershipCard = ((SortRefineActivity)getActivity()).getMembershipCard();
 
         // The shared layout has a swipe container, but this list has nothing to reload.
         swipeRefreshLayout.setRefreshing(false);

@@ -8,8 +8,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -113,35 +113,35 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
         // The selected tab takes themeColor and the deselected one goes back to dark slate gray,
         // matching the starting state set in setupTabs.
         tabLayout.setOnTabSelectedListener(
-                new TabLayout.i(viewPager) {
+                new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
                     @Override
-                    public void a(TabLayout.f tab) {
-                        super.a(tab);
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        super.onTabSelected(tab);
 
-                        ((TextView)tab.a().findViewById(R.id.tab_text))
+                        ((TextView)tab.getCustomView().findViewById(R.id.tab_text))
                                 .setTextColor(themeColor);
-                        tab.a().findViewById(R.id.tab_indicator)
+                        tab.getCustomView().findViewById(R.id.tab_indicator)
                                 .setBackgroundColor(themeColor);
 
-                        if (((TextView)tab.a().findViewById(
+                        if (((TextView)tab.getCustomView().findViewById(
                                 R.id.tab_text)).getText().equals(getResources().getString(R.string.icon_offer))) {
-                            tab.a().findViewById(R.id.tv_new_offers_indicator).setVisibility(View.INVISIBLE);
+                            tab.getCustomView().findViewById(R.id.tv_new_offers_indicator).setVisibility(View.INVISIBLE);
                         }
                     }
 
                     @Override
-                    public void b(TabLayout.f tab) {
-                        super.b(tab);
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        super.onTabUnselected(tab);
 
-                        ((TextView)tab.a().findViewById(R.id.tab_text))
+                        ((TextView)tab.getCustomView().findViewById(R.id.tab_text))
                                 .setTextColor(ContextCompat.getColor(context, R.color.dark_slate_gray));
-                        tab.a().findViewById(R.id.tab_indicator)
+                        tab.getCustomView().findViewById(R.id.tab_indicator)
                                 .setBackgroundColor(ContextCompat.getColor(context, R.color.dark_slate_gray));
                     }
 
                     @Override
-                    public void c(TabLayout.f tab) {
-                        super.c(tab);
+                    public void onTabReselected(TabLayout.Tab tab) {
+                        super.onTabReselected(tab);
                     }
                 }
         );
@@ -227,13 +227,13 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
      */
     void updateFilterIndicators(){
         // update indicator on sort tab
-        tabLayout.a(0).a().findViewById(R.id.tv_is_filter_applied).setVisibility(View.INVISIBLE);
+        tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_is_filter_applied).setVisibility(View.INVISIBLE);
 
         // loop and find if any of the item is selected
         for(int index = 0; index< sortOptions.size(); index++){
             // Stops at the first selected option, since one is enough to show the dot.
             if(sortOptions.get(index).getSelected()){
-                tabLayout.a(0).a().findViewById(R.id.tv_is_filter_applied).setVisibility(View.VISIBLE);
+                tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_is_filter_applied).setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -245,9 +245,9 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
                 RefineFragment.minPrice <= 0 &&
                 (RefineFragment.maxPrice >= 1000 || RefineFragment.maxPrice <= 0)
                 ){
-            tabLayout.a(1).a().findViewById(R.id.tv_is_filter_applied).setVisibility(View.INVISIBLE);
+            tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_is_filter_applied).setVisibility(View.INVISIBLE);
         }else{
-            tabLayout.a(1).a().findViewById(R.id.tv_is_filter_applied).setVisibility(View.VISIBLE);
+            tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_is_filter_applied).setVisibility(View.VISIBLE);
         }
     }
 
@@ -289,13 +289,13 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
      */
     private void setupTabs() {
         for(int i = 0; i< tabLayout.getTabCount(); i++){
-            tabLayout.a(i).a(createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(createTabView(i));
         }
 
-        ((TextView)tabLayout.a(0).a()
+        ((TextView)tabLayout.getTabAt(0).getCustomView()
                 .findViewById(R.id.tab_text))
                 .setTextColor(themeColor);
-        tabLayout.a(0).a().findViewById(R.id.tab_indicator)
+        tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_indicator)
                 .setBackgroundColor(themeColor);
     }
 
@@ -339,8 +339,8 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
     }
 
     public void setupToolbar(){
-        a(toolbar);
-        j_().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -354,7 +354,7 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
         // sets the color of tab indicator
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#"+membershipCard.getMembershipColorCode()));
         // set the color for selected and normal tab of tab layout
-        tabLayout.a(
+        tabLayout.setTabTextColors(
                 ContextCompat.getColor(SortRefineActivity.this, R.color.black),
                 Color.parseColor("#" + membershipCard.getMembershipColorCode()));
     }
@@ -364,7 +364,7 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
      * updateFilterIndicators assume.
      */
     private void setupViewPager(final ViewPager viewPager) {
-        SortPagerAdapter adapter = new SortPagerAdapter(m_());
+        SortPagerAdapter adapter = new SortPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SortFragment(), getResources().getString(R.string.sort));
         adapter.addFragment(new RefineFragment(), getResources().getString(R.string.refine_by));
         viewPager.setAdapter(adapter);
@@ -377,23 +377,23 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
 
     /**
      * fragments and titles are parallel lists. addFragment keeps them the same length, so position
-     * i maps to the same page in a, b and c.
+     * i maps to the same page in getItem, getCount and getPageTitle.
      */
-    class SortPagerAdapter extends o {
+    class SortPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public SortPagerAdapter(k fragmentManager) {
+        public SortPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -403,7 +403,7 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -62,19 +62,19 @@ public class ZoomableImagePagerAdapter extends PagerAdapter {
             // Decoded before the request starts so that both Target callbacks below can show it.
             final Bitmap defaultImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.defaultimage);
             Picasso.with(context).load(imagePaths.get(position)).transform(new ScaleTransformation(1024, 768))
-                    .a(R.drawable.defaultimage).b(R.drawable.defaultimage).into(new Target() {
+                    .placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     imageView.setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     imageView.setImageBitmap(defaultImage);
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                     imageView.setImageBitmap(defaultImage);
                 }
             });

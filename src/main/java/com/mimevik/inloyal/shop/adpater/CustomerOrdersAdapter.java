@@ -150,7 +150,7 @@ public class CustomerOrdersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // The order is looked up at tap time from the position e() returns, not
                     // captured at bind time.
                     listener.onOrderSelected(orders.get(position));

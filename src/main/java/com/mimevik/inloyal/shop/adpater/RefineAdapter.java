@@ -44,7 +44,7 @@ public class RefineAdapter extends RecyclerView.Adapter {
      * defaultSubtitle "All", row 0 also shows "All".
      */
     public void bindViewHolder(ViewHolder holder, int position) {
-        holder.tvTitle.setText(items.get(position).getId2());
+        holder.tvTitle.setText(items.get(position).getId());
         holder.tvSubtitle.setText(items.get(position).getName());
         if (position == 0 && firstSubtitle != null && !firstSubtitle.equals(""))
             holder.tvSubtitle.setText(firstSubtitle);

@@ -53,9 +53,9 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
     private void loadLocationResponse(LocationsResponse response){
         // The status is compared ignoring case, so "success" also counts.
         if (response.getStatus().equalsIgnoreCase("Success")){
-            view.showLocations(response.getResponse());
+            view.onLocationsLoaded(response.getResponse());
         } else {
-            view.showLocationError(response.getStatusDescription());
+            view.onLocationLoadFailed(response.getStatusDescription());
         }
     }
 
@@ -101,7 +101,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
             RealmDatabase database = RealmDatabase.getInstance(context);
             List<ShopBrandsData> shopBrandsDataList = new ArrayList<>();
             // The objects from the response are changed in place. The list later given to
-            // showBrands carries the suffixed ids too, so id "12" with merchant "7" shows as
+            // onBrandsLoaded carries the suffixed ids too, so id "12" with merchant "7" shows as
             // "12_7".
             for (int i = 0; i < response.getBrands().size(); i++) {
                 com.mimevik.inloyal.database.model.ShopBrandsData brands = response.getBrands().get(i);
@@ -115,9 +115,9 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
             // the cache empty.
             database.deleteAll(ShopBrandsData.class);
             database.saveRecords(shopBrandsDataList);
-            view.showBrands(response.getBrands());
+            view.onBrandsLoaded(response.getBrands());
         } else {
-            view.showBrandError(response.getStatusDescription());
+            view.onBrandLoadFailed(response.getStatusDescription());
         }
     }
 }

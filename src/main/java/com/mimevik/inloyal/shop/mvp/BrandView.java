@@ -6,7 +6,7 @@ import com.mimevik.inloyal.database.model.SubmitBillLocation;
 import java.util.List;
 
 /**
- * showBrands receives brands whose ids already carry "_" plus the merchant id.
+ * onBrandsLoaded receives brands whose ids already carry "_" plus the merchant id.
  */
 public interface BrandView {
 
@@ -15,10 +15,10 @@ public interface BrandView {
     void onBrandClicked();
     void onLocationClicked();
     void onMerchantListClicked();
-    void showLocations(List<SubmitBillLocation> locations);
-    void showBrands(List<ShopBrandsData> brands);
-    void showLocationError(String error);
-    void showBrandError(String error);
+    void onLocationsLoaded(List<SubmitBillLocation> locations);
+    void onBrandsLoaded(List<ShopBrandsData> brands);
+    void onLocationLoadFailed(String error);
+    void onBrandLoadFailed(String error);
 
 
 }

@@ -53,12 +53,12 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     /**
      * Empty bodies and network failures from ShopApi land here. The message text reaches the view
-     * through setSortId.
+     * through the view's onError.
      */
     @Override
     public void onError(String message) {
         view.applyFilters();
-        view.setSortId(message);
+        view.onError(message);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
         if (locationQuantityResponse.getStatus().equals("Success")){
             view.setLocationFilter(locationQuantityResponse.getLocationQuantities());
         } else {
-            view.setSortId(locationQuantityResponse.getStatusDescription());
+            view.onError(locationQuantityResponse.getStatusDescription());
         }
     }
 
@@ -95,7 +95,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
         if (transactionResponse.getStatus().equals("Success")) {
             view.setPriceFilter(transactionResponse.getPayment());
         } else {
-            view.setSortId(transactionResponse.getStatusDescription());
+            view.onError(transactionResponse.getStatusDescription());
         }
     }
 
@@ -106,7 +106,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
             // Placing and confirming an order both hand the returned order to setCategoryFilter.
             view.setCategoryFilter(placeOrderResponse.getOrder());
         } else {
-            view.setSortId(placeOrderResponse.getStatusDescription());
+            view.onError(placeOrderResponse.getStatusDescription());
         }
     }
 

@@ -124,10 +124,10 @@ public class OrderListPresenter implements SwipeRefreshLayout.OnRefreshListener,
             // Caching runs in order: existence flag, products, then location quantities keyed by
             // the stored productId. Only after that is the view notified, and an empty product
             // list skips all of it.
-            if (product.getDetails().getProducts().size() != 0){
-                database.markProductDetailsExist(product.getDetails().getProducts());
-                RealmDatabase.saveProducts(database, product.getDetails().getProducts());
-                DatabaseSync.saveLocationQuantities(database, product.getDetails().getLocationQuantities(), productId);
+            if (product.getDetails().getProductDetails().size() != 0){
+                database.markProductDetailsExist(product.getDetails().getProductDetails());
+                RealmDatabase.saveProducts(database, product.getDetails().getProductDetails());
+                DatabaseSync.saveLocationQuantities(database, product.getDetails().getLocationWiseQuantities(), productId);
                 view.notifyDataChanged();
             }
         } else {

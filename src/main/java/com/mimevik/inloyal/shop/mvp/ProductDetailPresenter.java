@@ -64,12 +64,12 @@ public class ProductDetailPresenter implements View.OnClickListener, AdapterView
             RealmDatabase database = RealmDatabase.getInstance(context);
             // An empty product list saves nothing and shows nothing. Loading was already hidden
             // above.
-            if (details.getDetails().getProducts().size() != 0){
+            if (details.getDetails().getProductDetails().size() != 0){
                 // The local copy is written in order: existence flag, products, location
                 // quantities. The view is told only after all three are saved.
-                database.markProductDetailsExist(details.getDetails().getProducts());
-                RealmDatabase.saveProducts(database, details.getDetails().getProducts());
-                DatabaseSync.saveLocationQuantities(database, details.getDetails().getLocationQuantities(), productId);
+                database.markProductDetailsExist(details.getDetails().getProductDetails());
+                RealmDatabase.saveProducts(database, details.getDetails().getProductDetails());
+                DatabaseSync.saveLocationQuantities(database, details.getDetails().getLocationWiseQuantities(), productId);
                 view.showProductDetails(details);
             }
         } else {
