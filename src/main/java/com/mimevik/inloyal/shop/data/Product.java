@@ -152,6 +152,8 @@ public class Product extends RealmObject {
     private String latest;
     private String engineType;
     private boolean isActive;
+    @SerializedName("payForProductIn")
+    @Expose
     private String payForProductIn;
 
     public String getPayForProductIn() {
