@@ -235,7 +235,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
         }
         int maxDefinedQuantity=maxDefinedQuantityInMongo>=maxDefinedQuantityInRealm?maxDefinedQuantityInRealm:maxDefinedQuantityInMongo;
 
-        if(database.getCartQuantity2(String.valueOf(product.getId()))+Integer.parseInt(edtQuantity.getText().toString())<maxDefinedQuantity) {
+        if(database.getCartQuantity2(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.parseInt(edtQuantity.getText().toString())<maxDefinedQuantity) {
             String quantity=String.valueOf(Integer.parseInt(edtQuantity.getText().toString()) + 1);
             // Keeps the two-digit display: 9 becomes "09", and 10 stays "10".
             if(quantity.length()==1){
@@ -553,9 +553,10 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
             DatabaseSync.saveLocationQuantities(database, locationQuantities, product.getMerchantId());
         }
         // The spinner is built from distinct stored locations for this product, so stored rows
-        // still show when the response was empty.
+        // still show when the response was empty. Its positions index the same rows.
         List<LocationWiseQuantity> list = database.queryDistinctLocations(LocationWiseQuantity.class, "productMerchantId", String.valueOf(product.getId()));
         if (list != null && list.size() != 0) {
+            this.locationQuantities = list;
             showLocationNames(list);
         }
 
