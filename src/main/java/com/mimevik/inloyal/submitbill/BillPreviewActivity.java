@@ -160,7 +160,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
     public void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tvTitle.setText(getResources().getString(R.string.bill_title_prev));
 
         listener = new SubmitBillPresenter(context19, this);
@@ -185,7 +185,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
         viewPagerBillImages.setAdapter(imagePagerAdapter);
         viewPagerBillImages.setCurrentItem(0);
-        viewPagerBillImages.a(listener);
+        viewPagerBillImages.addOnPageChangeListener(listener);
         setupDots();
     }
 
@@ -222,7 +222,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
             Picasso.with(context19)
                     .load(uri)
-                    .a(96, 96).into(image);
+                    .resize(96, 96).into(image);
             // The delete icon carries the bill index, the thumbnail the index offset by 5
             checkIv.setId(i);
             // selectItem subtracts 5 to get the pager page; for example, the third bill (index 2)
@@ -280,7 +280,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                 onSourceSelected(sortOptions.get(index));
                 bottomSheet.dismiss();
             }
-        }, ContextCompat.c(context19, R.color.white));
+        }, ContextCompat.getColor(context19, R.color.white));
         sortRecyclerView.setAdapter(sortOptionAdapter);
     }
 
@@ -318,14 +318,14 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
         for (int i = 0; i < dotCount; i++) {
             dotViews[i] = new ImageView(context19);
-            dotViews[i].setImageDrawable(ContextCompat.a(this, R.drawable.indictr));
+            dotViews[i].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.indictr));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // setMargins takes pixels, not dp.
             params.setMargins(4, 0, 4, 0);
             linImagesDot.addView(dotViews[i], params);
         }
-        dotViews[0].setImageDrawable(ContextCompat.a(context19, R.drawable.indictr_sel));
+        dotViews[0].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr_sel));
     }
 
     @Override
@@ -469,9 +469,9 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     public void showTab(int position) {
         // position must be in 0..dotCount-1.
         for (int i = 0; i < dotCount; i++) {
-            dotViews[i].setImageDrawable(ContextCompat.a(context19, R.drawable.indictr));
+            dotViews[i].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr));
         }
-        dotViews[position].setImageDrawable(ContextCompat.a(context19, R.drawable.indictr_sel));
+        dotViews[position].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr_sel));
     }
 
     @Override
@@ -628,30 +628,30 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     public static void showPermissionDialog(String message, String positiveLabel, String negativeLabel, final UploadCallback callback, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder
-                .a(positiveLabel, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        callback.onPositiveAction();
+                        callback.onStarted();
                     }
                 })
-                .a(positiveLabel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        callback.onNegativeAction();
+                        callback.onComplete();
                     }
                 })
-                .a(context.getResources().getString(R.string.app_name))
-                .b(message)
-                .a(android.R.drawable.ic_dialog_alert)
+                .setTitle(context.getResources().getString(R.string.app_name))
+                .setMessage(message)
+                .setIcon(android.R.drawable.ic_dialog_alert)
                 .setCancelable(false)
-                .b()
+                .create()
                 .show();
     }
 
     @Override
-    public void onPositiveAction() {
+    public void onStarted() {
         switch (pendingPermissionAction) {
             case 0: {
                 requestCameraPermission(permissionRequestCode, this);
@@ -666,7 +666,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     }
 
     @Override
-    public void onNegativeAction() {
+    public void onComplete() {
 
     }
 

@@ -66,7 +66,7 @@ public class CommonSearchActivity extends ToolbarActivity {
     public void initToolbar() {
         tvTitle.setText(activityTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void applyColor() {
@@ -98,14 +98,14 @@ public class CommonSearchActivity extends ToolbarActivity {
 
             edtSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     s.replaceAll("\\s+$", "");
                     adapter.filter(s);
                     return false;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextChange(String s) {
                     s.trim();
                     // Surrounding whitespace is trimmed before filtering; for example, " tea "
                     // filters by "tea".

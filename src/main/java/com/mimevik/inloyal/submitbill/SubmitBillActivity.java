@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
@@ -64,7 +64,7 @@ public class SubmitBillActivity extends ToolbarActivity {
 
     public void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void applyMembershipColor() {
@@ -87,7 +87,7 @@ public class SubmitBillActivity extends ToolbarActivity {
         viewPager.setAdapter(adapter);
     }
 
-    class SubmitBillPagerAdapter extends o {
+    class SubmitBillPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -97,13 +97,13 @@ public class SubmitBillActivity extends ToolbarActivity {
 
         // Fragment shown on the given page
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // Number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -118,7 +118,7 @@ public class SubmitBillActivity extends ToolbarActivity {
 
         // Tab title of the given page
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -148,7 +148,7 @@ public class UploadedBillsAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Reports the bill's id, not its position.
                     listener.onBillClicked(bills.get(position).getId());
                 }

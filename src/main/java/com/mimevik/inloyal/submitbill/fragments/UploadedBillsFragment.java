@@ -61,23 +61,23 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
         View view = inflater.inflate(R.layout.common_recycler_view, container, false);
         ButterKnife.bind(this, view);
 
-        context = n();
-        // The cast throws ClassCastException unless n() returns a SubmitBillActivity. The card's
+        context = getActivity();
+        // The cast throws ClassCastException unless getActivity() returns a SubmitBillActivity. The card's
         // merchant id keys every pref, query and request below.
-        membershipCard = ((SubmitBillActivity) n()).getMembershipCard();
+        membershipCard = ((SubmitBillActivity) getActivity()).getMembershipCard();
 
         // The presenter must exist before setupRecyclerView, which registers it as the
         // swipe-refresh listener.
         createPresenter();
         setupRecyclerView();
         loadCachedBills();
-        tvNoData.setText(a(R.string.no_uploaded_bills));
+        tvNoData.setText(getString(R.string.no_uploaded_bills));
         return view;
     }
 
     private void setupRecyclerView()
     {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         pageNumber = PrefUtils.getInt(context, "pageno_" + membershipCard.getMerchantId(), 0);
         swipeContainer.setOnRefreshListener(billsPresenter);
@@ -93,7 +93,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
         // The page always comes from prefs, so whatever showBills or hideRefresh stored last
         // decides the page sent.
         pageNumber = PrefUtils.getInt(context, "pageno_" + membershipCard.getMerchantId(), 0);
-        billsPresenter.fetchUploadedBills(TokenManager.getInstance(context).getCustomerToken(),
+        billsPresenter.loadBillDetails(TokenManager.getInstance(context).getCustomerToken(),
                 membershipCard.getMerchantId(),
                 String.valueOf(pageNumber));
     }
@@ -104,7 +104,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
     private void showBills2(List<UploadedBill> bills)
     {
         mRecyclerView.setVisibility(View.VISIBLE);
-        adapter = new UploadedBillsAdapter(n(), bills, new UploadedBillsAdapter.UploadedBillsListener()
+        adapter = new UploadedBillsAdapter(getActivity(), bills, new UploadedBillsAdapter.UploadedBillsListener()
         {
             @Override
             public void onBillClicked(String billNumber)
@@ -112,7 +112,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
                 Intent intent = new Intent(context, BillDetailsActivity.class);
                 intent.putExtra("bill_number", billNumber);
                 intent.putExtra("merchant_data_id", membershipCard.getMerchantId());
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
             if (adapter != null)
             {
                 adapter.setBills(uploadedBills);
-                adapter.notifyBillsChanged();
+                adapter.notifyDataSetChanged();
             }
             else
             {
@@ -184,9 +184,9 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
         tvNoData.setVisibility(View.VISIBLE);
         tvNoData.setText(error);
 
-        if (u())
+        if (isAdded())
         {
-            AlertDialogHelper.showAlertDialog(context, o().getString(R.string.alert_failure), error, o().getString(R.string.button_ok), null, null);
+            AlertDialogHelper.showAlertDialog(context, getResources().getString(R.string.alert_failure), error, getResources().getString(R.string.button_ok), null, null);
         }
     }
 
@@ -219,7 +219,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
 
     private void hideRefreshing()
     {
-        if (swipeContainer.b())
+        if (swipeContainer.isRefreshing())
         {
             swipeContainer.setRefreshing(false);
         }

@@ -90,7 +90,7 @@ public class AmazonImageUploadService extends IntentService {
                             i2.putExtra("images_uploaded", false);
                         }
                         i2.putExtra("data", (Parcelable) stringArrayList.get(i));
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(i2);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i2);
                 }else{
                     stopSelf();
                     int transactionId = currentBill.getTransactionId();
@@ -123,7 +123,7 @@ public class AmazonImageUploadService extends IntentService {
                 ObjectMetadata metadata = new ObjectMetadata();
                 InputStream result = new ByteArrayInputStream(fileBytesArray);
                 metadata.setContentLength(fileBytesArray.length);
-                metadata.f("image/png");
+                metadata.setContentType("image/png");
                 // The folder is appended to the bucket name, so the object key is only fileName.
                 PutObjectRequest putObjectRequest = new PutObjectRequest("inloyallive/" + folder,
                         fileName, result, metadata);
@@ -131,12 +131,12 @@ public class AmazonImageUploadService extends IntentService {
                 return true;
 
             } catch (AmazonServiceException ase) {
-                System.out.println("Caught an AmazonServiceException, which " + ase.e());
+                System.out.println("Caught an AmazonServiceException, which " + ase.getErrorMessage());
                 System.out.println("Error Message:    " + ase.getMessage());
-                System.out.println("HTTP Status Code: " + ase.f());
-                System.out.println("AWS Error Code:   " + ase.c());
-                System.out.println("Error Type:       " + ase.d());
-                System.out.println("Request ID:       " + ase.a());
+                System.out.println("HTTP Status Code: " + ase.getStatusCode());
+                System.out.println("AWS Error Code:   " + ase.getErrorCode());
+                System.out.println("Error Type:       " + ase.getErrorType());
+                System.out.println("Request ID:       " + ase.getRequestId());
                 return false;
             } catch (AmazonClientException ace) {
                 System.out.println("Error Message: " + ace.getMessage());

@@ -65,7 +65,7 @@ public class S3ImageUploadTask extends AsyncTask {
                 ObjectMetadata metadata = new ObjectMetadata();
                 InputStream result = new ByteArrayInputStream(fileBytesArray);
                 metadata.setContentLength(fileBytesArray.length);
-                metadata.f("image/png");
+                metadata.setContentType("image/png");
                 PutObjectRequest putObjectRequest = new PutObjectRequest("inloyallive/" + folder,
                         fileName, result, metadata);
                 s3Client.putObject(putObjectRequest);
@@ -81,12 +81,12 @@ public class S3ImageUploadTask extends AsyncTask {
                         "means your request made it " +
                         "to Amazon S3, but was rejected with an error response" +
                         " for some reason.");
-                System.out.println("Caught an AmazonServiceException, which " + ase.e());
+                System.out.println("Caught an AmazonServiceException, which " + ase.getErrorMessage());
                 System.out.println("Error Message:    " + ase.getMessage());
-                System.out.println("HTTP Status Code: " + ase.f());
-                System.out.println("AWS Error Code:   " + ase.c());
-                System.out.println("Error Type:       " + ase.d());
-                System.out.println("Request ID:       " + ase.a());
+                System.out.println("HTTP Status Code: " + ase.getStatusCode());
+                System.out.println("AWS Error Code:   " + ase.getErrorCode());
+                System.out.println("Error Type:       " + ase.getErrorType());
+                System.out.println("Request ID:       " + ase.getRequestId());
             } catch (AmazonClientException ace) {
                 System.out.println("Error Message: " + ace.getMessage());
             } catch (FileNotFoundException fileNotFoundException) {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.mimevik.inloyal.R;
 import com.mimevik.inloyal.submitbill.fragments.UploadBillsFragment;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class MultiPhotoSelectActivity extends SelectorBaseActivity
 {
     TextView confirmButton;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private PhotoAdapter adapter;
 
     @Override
@@ -56,11 +56,11 @@ public class MultiPhotoSelectActivity extends SelectorBaseActivity
             photoPaths.add(c.getString(columnIndex));
         }
 
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.imgdefault).b(R.drawable.imgdefault)
-                .a()
-                .b()
-                .c();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.imgdefault).showImageOnFail(R.drawable.imgdefault)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .build();
 
         adapter = new PhotoAdapter(this, photoPaths);
         GridView gridview = (GridView) findViewById(R.id.gridview);
@@ -81,7 +81,7 @@ public class MultiPhotoSelectActivity extends SelectorBaseActivity
     @Override
     protected void onStop()
     {
-        imageLoader.b();
+        imageLoader.stop();
         super.onStop();
     }
 
@@ -158,7 +158,7 @@ public class MultiPhotoSelectActivity extends SelectorBaseActivity
             // the limit check.
             checkBox.setChecked(checkedStates.get(position));
             final ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
-            imageLoader.a("file://" + photoPaths.get(position), imageView,
+            imageLoader.displayImage("file://" + photoPaths.get(position), imageView,
                     displayOptions);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {

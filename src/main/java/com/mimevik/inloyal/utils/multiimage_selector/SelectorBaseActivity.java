@@ -2,11 +2,11 @@ package com.mimevik.inloyal.utils.multiimage_selector;
 
 import android.app.Activity;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for the selector activities. Subclasses use imageLoader to load grid thumbnails.
  */
 public abstract class SelectorBaseActivity extends Activity { 	
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 }
