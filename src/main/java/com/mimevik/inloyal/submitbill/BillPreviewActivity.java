@@ -632,14 +632,14 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        callback.onStarted();
+                        callback.onPositiveAction();
                     }
                 })
                 .setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        callback.onComplete();
+                        callback.onNegativeAction();
                     }
                 })
                 .setTitle(context.getResources().getString(R.string.app_name))
@@ -651,7 +651,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     }
 
     @Override
-    public void onStarted() {
+    public void onPositiveAction() {
         switch (pendingPermissionAction) {
             case 0: {
                 requestCameraPermission(permissionRequestCode, this);
@@ -666,7 +666,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     }
 
     @Override
-    public void onComplete() {
+    public void onNegativeAction() {
 
     }
 

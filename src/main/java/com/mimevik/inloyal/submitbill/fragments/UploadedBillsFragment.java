@@ -93,7 +93,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
         // The page always comes from prefs, so whatever showBills or hideRefresh stored last
         // decides the page sent.
         pageNumber = PrefUtils.getInt(context, "pageno_" + membershipCard.getMerchantId(), 0);
-        billsPresenter.loadBillDetails(TokenManager.getInstance(context).getCustomerToken(),
+        billsPresenter.fetchUploadedBills(TokenManager.getInstance(context).getCustomerToken(),
                 membershipCard.getMerchantId(),
                 String.valueOf(pageNumber));
     }

@@ -16,7 +16,7 @@ public class BillDetailsPresenter implements SwipeRefreshLayout.OnRefreshListene
         this.context = context;
         this.view = view;
     }
-    public void loadBillDetails(String storeId,String customerId, String token){
+    public void fetchUploadedBills(String storeId,String customerId, String token){
         BillDetailsFetcher fetcher=new BillDetailsFetcher();
         fetcher.fetchBillDetails(context,storeId,customerId,token,this);
     }
