@@ -776,6 +776,14 @@ public class RealmDatabase {
         realm.commitTransaction();
     }
 
+    /** Inserts every element as a new row: for model classes without a primary key. */
+    public void insertRecords(List realmModelList){
+        realm.beginTransaction();
+        for (Object realmModel : realmModelList)
+            realm.copyToRealm((RealmModel) realmModel);
+        realm.commitTransaction();
+    }
+
     public void markNotificationRead(String id){
         realm.beginTransaction();
         // The notification must exist; an unknown id throws when element 0 is read.

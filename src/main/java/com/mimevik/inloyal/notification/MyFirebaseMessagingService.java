@@ -38,12 +38,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.toString());
 
-        if (!remoteMessage.b().isEmpty()) {
-            Map<String, String> payload = remoteMessage.b();
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b().get("hf"));
+        if (!remoteMessage.getData().isEmpty()) {
+            Map<String, String> payload = remoteMessage.getData();
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData().get("hf"));
 
             if (payload != null) {
                 try {
@@ -61,9 +61,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // This runs after the data block so that showNotification reads the ids from this message.
-        if (remoteMessage.c() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.c().b());
-            showNotification(remoteMessage.c().a(), remoteMessage.c().b());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
@@ -75,9 +75,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         extras.putString("offer_id", offerId);
 
         Intent intent = new Intent(this, SplashActivity.class);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         intent.putExtra("NotificationData", extras);
         // CLEAR_TOP with SINGLE_TOP reuses a running SplashActivity instead of stacking a new one.
         // That instance then gets the extras through onNewIntent.
@@ -89,16 +89,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Notification builder = new NotificationCompat.Builder(this)
-                .a(R.drawable.logo)
-                .c(title)
-                .a(true).a((CharSequence) title)
-                .a(contentIntent).setSound(alarmSound)
-                .c(Color.parseColor("#7A9F36"))
-                .a(System.currentTimeMillis())
-                .a(getNotificationIcon())
+                .setSmallIcon(R.drawable.logo)
+                .setTicker(title)
+                .setAutoCancel(true).setContentTitle(title)
+                .setContentIntent(contentIntent).setSound(alarmSound)
+                .setColor(Color.parseColor("#7A9F36"))
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(getNotificationIcon())
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo))//sets large icon here
-                .b(body)
-                .b();
+                .setContentText(body)
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 means each new notification replaces the one already shown.

@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -70,8 +71,8 @@ public class TransactionActivity extends ToolbarActivity  {
 
 
     public void setupToolbar(){
-        a(toolbar);
-        j_().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -81,13 +82,13 @@ public class TransactionActivity extends ToolbarActivity  {
         toolbar.setBackgroundColor(Color.parseColor("#"+membershipCard.getMembershipColorCode()));
         AppUtils.setStatusBarColor(this,membershipCard.getMembershipColorCode());
         tabLayoutShop.setSelectedTabIndicatorColor(Color.parseColor("#"+membershipCard.getMembershipColorCode()));
-        tabLayoutShop.a(android.support.v4.a.b_2.c(this, R.color.black), Color.parseColor("#" + membershipCard.getMembershipColorCode()));
+        tabLayoutShop.setTabTextColors(ContextCompat.getColor(this, R.color.black), Color.parseColor("#" + membershipCard.getMembershipColorCode()));
     }
 
     private void setupViewPager(ViewPager viewPager) {
         // Page order fixes tab order: position 0 is transactions and position 1 is expiring
         // points.
-        PagerAdapter adapter = new PagerAdapter(m_());
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TransactionFragment(), getResources().getString(R.string.trans_title));
         adapter.addFragment(new ExpiringPointsFragment(), getResources().getString(R.string.expiring_points));
         viewPager.setAdapter(adapter);
@@ -112,21 +113,21 @@ public class TransactionActivity extends ToolbarActivity  {
      * Fragments and titles are kept in two parallel lists; addFragment is their only writer, so
      * index i in one always matches index i in the other.
      */
-    class PagerAdapter extends o {
+    class PagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public PagerAdapter(k manager) {
+        public PagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -136,7 +137,7 @@ public class TransactionActivity extends ToolbarActivity  {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -3,10 +3,10 @@ package com.mimevik.inloyal.referral.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.b_2;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -63,7 +63,7 @@ public class ReferralActivity extends ToolbarActivity {
         this.toolbar.setBackgroundColor(Color.parseColor("#" + membershipCardData.getMembershipColorCode()));
         AppUtils.setStatusBarColor(this, membershipCardData.getMembershipColorCode());
         this.tabLayoutShop.setSelectedTabIndicatorColor(Color.parseColor("#" + membershipCardData.getMembershipColorCode()));
-        this.tabLayoutShop.a(b_2.c(this, R.color.black), Color.parseColor("#" + membershipCardData.getMembershipColorCode()));
+        this.tabLayoutShop.setTabTextColors(ContextCompat.getColor(this, R.color.black), Color.parseColor("#" + membershipCardData.getMembershipColorCode()));
     }
 
     /**
@@ -78,8 +78,8 @@ public class ReferralActivity extends ToolbarActivity {
      * Sets up the toolbar
      */
     public void setupToolbar() {
-        a(toolbar);
-        j_().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ReferralActivity extends ToolbarActivity {
     /**
      * Adapter for the fragments in the tab layout
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Kept parallel with titles, so that index n is both the fragment and the label of tab n.
          */

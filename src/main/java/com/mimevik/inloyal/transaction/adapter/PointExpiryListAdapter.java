@@ -21,17 +21,17 @@ import java.util.List;
  * Lists points due to expire, reusing the transaction row layout with only the date and details
  * columns shown.
  */
-public class PointExpiryListAdapter extends RecyclerView.a_2 {
+public class PointExpiryListAdapter extends RecyclerView.Adapter {
     List<ExpiringPointData> items;
     Context context;
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((PointExpiryListAdapter.ViewHolder) holder, position);
     }
 
@@ -49,7 +49,7 @@ public class PointExpiryListAdapter extends RecyclerView.a_2 {
 
     }
 
-    public PointExpiryListAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PointExpiryListAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // applies its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_transaction_list, parent, false);
@@ -88,12 +88,12 @@ public class PointExpiryListAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return (items != null) ? items.size() : 0;
     }
 
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_transaction_date)
         TextView txtTransactionDate;
         @BindView(R.id.txt_transaction_details)

@@ -19,17 +19,17 @@ import java.util.List;
 /**
  * One row per transaction: details text, short date, and separate earn and redeem columns.
  */
-public class TransactionListAdapter extends RecyclerView.a_2 {
+public class TransactionListAdapter extends RecyclerView.Adapter {
     List<TransactionModel> items;
     Context context;
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((ViewHolder) holder, position);
     }
 
@@ -43,7 +43,7 @@ public class TransactionListAdapter extends RecyclerView.a_2 {
         this.context = context;
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_transaction_list, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
@@ -114,13 +114,13 @@ public class TransactionListAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty.
         return (items != null) ? items.size() : 0;
     }
 
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_transaction_date)
         TextView txtTransactionDate;
         @BindView(R.id.txt_transaction_details)

@@ -35,7 +35,7 @@ public class TransactionPresenter implements SwipeRefreshLayout.OnRefreshListene
             // Records are optional in the response; transactions are shown even when nothing is
             // saved.
             if (response.getResponse().getExpiringPoints() != null) {
-                database.saveRecords(response.getResponse().getExpiringPoints());
+                database.insertRecords(response.getResponse().getExpiringPoints());
             }
         } else {
             this.view.showError(response.getStatusDescription());

@@ -19,11 +19,11 @@ public class ReferralPayload {
     @SerializedName("referee_details")
     private List<RefereeDetails> refereeDetails;
 
-    public ReferralData getReferralDetails() {
+    public ReferralData getReferralData() {
         return referralDetails;
     }
 
-    public List<RefereeDetails> getRefereeDetails() {
+    public List<RefereeDetails> getRefereeList() {
         return refereeDetails;
     }
 }

@@ -49,8 +49,8 @@ public class RefereeListFragment extends Fragment implements SwipeRefreshLayout.
     private MembershipCardData membershipCard;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RefereeListFragment extends Fragment implements SwipeRefreshLayout.
      * Both callbacks end here, so the refresh indicator stops after any answer.
      */
     private void hideRefreshIndicator() {
-        if (swipeContainer.b()) {
+        if (swipeContainer.isRefreshing()) {
             swipeContainer.setRefreshing(false);
         }
     }

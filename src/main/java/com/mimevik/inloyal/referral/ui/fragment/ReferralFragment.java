@@ -51,8 +51,8 @@ public class ReferralFragment extends Fragment implements ReferralCallback {
     private MembershipCardData membershipCard;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ReferralFragment extends Fragment implements ReferralCallback {
         AppUtils.hideLoading();
         // Either button finishes the host activity, so a failed download closes the referral
         // screen.
-        AlertDialogHelper.showAlertDialog(context, a(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, new AlertDialogHelper.AlertDialogListener() {
+        AlertDialogHelper.showAlertDialog(context, getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, new AlertDialogHelper.AlertDialogListener() {
             @Override
             public void onPositiveClick() {
                 getActivity().finish();
