@@ -133,7 +133,9 @@ public final class LoginFlow {
     /** The next screen the activity starts, once the network answer that starts it has come. */
     public static Intent nextScreen(final Activity activity) throws Exception {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).clearNextStartedActivities();
+        return next;
     }
 
     /** The message of the alert on screen, once one shows. */
@@ -148,13 +150,20 @@ public final class LoginFlow {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The screen the activity started for a result (started screens are kept for all activities). */
+    public static Intent startedForResult(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        return intent;
+    }
+
     /**
      * Opens the pin-code picker from the sign-up form and types the digits: the first four fetch the
      * codes that start with them, the rest filter the list; then picks the first match.
      */
     public static void pickPinCode(Activity signup, String digits) throws Exception {
         click(signup, R.id.auto_pincode);
-        Intent pick = shadowOf(signup).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(signup);
         final SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
         final RecyclerView list = picker.findViewById(R.id.recycler_city_list);
         await(() -> list.getAdapter().getItemCount() > 0);

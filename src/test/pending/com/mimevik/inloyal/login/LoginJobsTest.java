@@ -36,7 +36,6 @@ import static com.mimevik.inloyal.login.LoginFlow.pressDigits;
 import static com.mimevik.inloyal.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,16 +104,21 @@ public class LoginJobsTest {
         assertEquals(12, RealmDatabase.getInstance(app).getDistinctPc(PinCodeModel.class).size());
     }
 
+    /** Taps the Facebook button and signs in with the profile; the screen the login leads to. */
+    private Intent signInWithFacebook(String profile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_fblogin);
+        Intent signIn = LoginFlow.startedForResult(login);
+        assertEquals(LoginManager.ACTION_SIGN_IN, signIn.getAction());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_PROFILE, profile));
+        return nextScreen(login);
+    }
+
     @Test
     public void facebookLogInAndSignUp() throws Exception {
         String mobile = LoginFlow.newMobile();
         String profile = "{\"id\":\"fb-" + mobile + "\",\"first_name\":\"Meera\",\"last_name\":\"Nair\",\"email\":\"meera@example.com\"}";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.btn_fblogin);
-        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(LoginManager.ACTION_SIGN_IN, signIn.getAction());
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_PROFILE, profile));
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, nextScreen(login)).setup().get();
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, signInWithFacebook(profile)).setup().get();
         assertEquals("Meera", ((EditText) signup.findViewById(R.id.edt_first_name)).getText().toString());
         assertEquals("meera@example.com", ((EditText) signup.findViewById(R.id.edt_email)).getText().toString());
         type(signup, R.id.edt_mobile_no, mobile);
@@ -127,11 +131,7 @@ public class LoginJobsTest {
         assertEquals("Meera", RealmDatabase.getInstance(app).getDefaultCustomerProfile().getFirstName());
 
         // The same Facebook user logs in again and goes straight on.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(again, R.id.btn_fblogin);
-        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(LoginManager.EXTRA_PROFILE, profile));
-        assertLoggedIn(nextScreen(again));
+        assertLoggedIn(signInWithFacebook(profile));
     }
 
     @Test

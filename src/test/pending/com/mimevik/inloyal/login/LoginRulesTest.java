@@ -88,9 +88,8 @@ public class LoginRulesTest {
         click(signup, R.id.btn_submit);
         assertError(signup, R.id.auto_pincode, R.string.alert_pin_code);
         click(signup, R.id.auto_pincode);
-        shadowOf(signup).receiveResult(shadowOf(signup).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(signup).receiveResult(LoginFlow.startedForResult(signup), Activity.RESULT_OK,
                 new Intent().putExtra("pin_code", "560001").putExtra("cityName", "1"));
-        shadowOf(signup).clearNextStartedActivities();
         click(signup, R.id.btn_submit);
         assertEquals(app.getString(R.string.alert_accept_terms), alertMessage());
         assertNull(shadowOf(signup).getNextStartedActivity());
