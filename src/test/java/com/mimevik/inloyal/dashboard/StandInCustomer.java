@@ -37,6 +37,9 @@ import com.mimevik.inloyal.utils.network.ApiClient;
 
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -112,11 +115,13 @@ public final class StandInCustomer {
         throw new AssertionError("no answer from the stand-in back end");
     }
 
-    /** Runs the main looper until the app's requests have been answered and nothing is left to run. */
+    /** Runs the main looper until no request of the app is under way and nothing is left to run. */
     public static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
+        Dispatcher calls = ((OkHttpClient) ApiClient.getRetrofit(RuntimeEnvironment.getApplication()).callFactory()).dispatcher();
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            Thread.sleep(10);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,11 @@ public class OffersTest {
         return ((TextView) row.findViewById(R.id.tv_offer_description)).getText().toString();
     }
 
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aMerchantsOffersArePagedUntilAnEmptyPageAndAnOfferOpensWithItsDetails() throws Exception {
         Application app = StandInCustomer.withCards("12");
@@ -52,12 +58,18 @@ public class OffersTest {
                 new Intent().putExtra("merchant_data_id", "12")).setup().get();
         settle();
 
-        // The merchant has five offers: one full page, then an empty page that ends the paging.
+        // The merchant has five offers, one full page. Scrolling to the end asks for the next page,
+        // which is empty: the list ends there and its spinner goes.
         RecyclerView list = dashboard.findViewById(R.id.recycler_view_offers);
         OfferListAdapter adapter = (OfferListAdapter) list.getAdapter();
         assertEquals(5 + 1, adapter.getItemCount());
-        assertEquals("5", AppConstants.shopCache.get("12"));
+        scrollToEnd(list);
+        settle();
+        assertEquals(5 + 1, adapter.getItemCount());
         assertEquals(View.GONE, adapter.progressBar.getVisibility());
+        assertEquals("5", AppConstants.shopCache.get("12"));
+        list.scrollToPosition(0);
+        settle();
 
         View first = list.getChildAt(0);
         String title = title(first);
@@ -83,10 +95,16 @@ public class OffersTest {
         pager.setCurrentItem(1);
         settle();
 
-        // Five offers of one card and three of the other: two pages, then an empty one.
+        // Five offers of one card and three of the other: a full page, then the rest when the list
+        // is scrolled to its end.
         View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
+        assertEquals(5 + 1, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        settle();
         assertEquals(8 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        settle();
         View first = list.getChildAt(0);
         first.performClick();
         settle();
