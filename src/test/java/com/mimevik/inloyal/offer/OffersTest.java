@@ -3,13 +3,13 @@ package com.mimevik.inloyal.offer;
 import static com.mimevik.inloyal.dashboard.StandInCustomer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,6 @@ import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.dashboard.DashboardActivity;
 import com.mimevik.inloyal.dashboard.StandInCustomer;
 import com.mimevik.inloyal.database.RealmDatabase;
-import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 import com.mimevik.inloyal.offer.adapter.OfferListAdapter;
 import com.mimevik.inloyal.offer.data.OfferResponse;
 import com.mimevik.inloyal.utils.network.ApiClient;
@@ -88,17 +87,16 @@ public class OffersTest {
     }
 
     @Test
-    public void theOffersTabPagesThroughTheOffersOfEveryAddedCard() throws Exception {
+    public void theOffersTabPagesThroughTheOffersOfEveryAddedCardAndOpensOne() throws Exception {
         StandInCustomer.withCards("12", "40");
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OffersFragment offers = new OffersFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, offers).commitNow();
         settle();
 
         // Five offers of one card and three of the other: a full page, then the rest when the list
         // is scrolled to its end.
-        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        RecyclerView list = offers.getView().findViewById(R.id.recycler_view);
         assertEquals(5 + 1, list.getAdapter().getItemCount());
         scrollToEnd(list);
         settle();
@@ -108,7 +106,10 @@ public class OffersTest {
         View first = list.getChildAt(0);
         first.performClick();
         settle();
-        Intent details = shadowOf(home).getNextStartedActivity();
+        Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(OfferDetailsActivity.class.getName(), details.getComponent().getClassName());
+        OfferResponse opened = RealmDatabase.getInstance(host).getOfferById("id", Integer.parseInt(details.getStringExtra("offer_id")));
+        assertTrue(opened.isOfferDetailsExists());
+        assertEquals(opened.getMerchantId(), details.getStringExtra("merchant_data_id"));
     }
 }
