@@ -3,12 +3,13 @@ package com.mimevik.inloyal.offer;
 import static com.mimevik.inloyal.dashboard.StandInCustomer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.dashboard.DashboardActivity;
 import com.mimevik.inloyal.dashboard.StandInCustomer;
 import com.mimevik.inloyal.database.RealmDatabase;
-import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 import com.mimevik.inloyal.offer.adapter.OfferListAdapter;
 import com.mimevik.inloyal.offer.data.OfferResponse;
 import com.mimevik.inloyal.utils.network.ApiClient;
@@ -45,6 +45,11 @@ public class OffersTest {
         return ((TextView) row.findViewById(R.id.tv_offer_description)).getText().toString();
     }
 
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aMerchantsOffersArePagedUntilAnEmptyPageAndAnOfferOpensWithItsDetails() throws Exception {
         Application app = StandInCustomer.withCards("12");
@@ -52,12 +57,18 @@ public class OffersTest {
                 new Intent().putExtra("merchant_data_id", "12")).setup().get();
         settle();
 
-        // The merchant has five offers: one full page, then an empty page that ends the paging.
+        // The merchant has five offers, one full page. Scrolling to the end asks for the next page,
+        // which is empty: the list ends there and its spinner goes.
         RecyclerView list = dashboard.findViewById(R.id.recycler_view_offers);
         OfferListAdapter adapter = (OfferListAdapter) list.getAdapter();
         assertEquals(5 + 1, adapter.getItemCount());
-        assertEquals("5", AppConstants.shopCache.get("12"));
+        scrollToEnd(list);
+        settle();
+        assertEquals(5 + 1, adapter.getItemCount());
         assertEquals(View.GONE, adapter.progressBar.getVisibility());
+        assertEquals("5", AppConstants.shopCache.get("12"));
+        list.scrollToPosition(0);
+        settle();
 
         View first = list.getChildAt(0);
         String title = title(first);
@@ -76,21 +87,29 @@ public class OffersTest {
     }
 
     @Test
-    public void theOffersTabPagesThroughTheOffersOfEveryAddedCard() throws Exception {
+    public void theOffersTabPagesThroughTheOffersOfEveryAddedCardAndOpensOne() throws Exception {
         StandInCustomer.withCards("12", "40");
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OffersFragment offers = new OffersFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, offers).commitNow();
         settle();
 
-        // Five offers of one card and three of the other: two pages, then an empty one.
-        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        // Five offers of one card and three of the other: a full page, then the rest when the list
+        // is scrolled to its end.
+        RecyclerView list = offers.getView().findViewById(R.id.recycler_view);
+        assertEquals(5 + 1, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        settle();
         assertEquals(8 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        settle();
         View first = list.getChildAt(0);
         first.performClick();
         settle();
-        Intent details = shadowOf(home).getNextStartedActivity();
+        Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(OfferDetailsActivity.class.getName(), details.getComponent().getClassName());
+        OfferResponse opened = RealmDatabase.getInstance(host).getOfferById("id", Integer.parseInt(details.getStringExtra("offer_id")));
+        assertTrue(opened.isOfferDetailsExists());
+        assertEquals(opened.getMerchantId(), details.getStringExtra("merchant_data_id"));
     }
 }
