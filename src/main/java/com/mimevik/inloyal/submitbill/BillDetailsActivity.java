@@ -35,6 +35,8 @@ import java.util.ArrayList;
  * of the membership card it was submitted under.
  */
 public class BillDetailsActivity extends ToolbarActivity {
+    /** System property naming where the bill images are served (ending in '/'); see the README. */
+    public static final String IMAGES_URL_PROPERTY = "inloyal.bill_images_url";
 
     Context context;
     String billNumber;
@@ -156,7 +158,7 @@ public class BillDetailsActivity extends ToolbarActivity {
                 // the grid is still set up with an empty list.
                 JsonArray jsonArray = (JsonArray) parser.parse(uploadedBill.getBillImage());
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    imagePaths.add("https://s3.ap-south-1.amazonaws.com/example-bucket/" + jsonArray.get(i).getAsString());
+                    imagePaths.add(System.getProperty(IMAGES_URL_PROPERTY, "https://s3.ap-south-1.amazonaws.com/example-bucket/") + jsonArray.get(i).getAsString());
                 }
             } catch (JsonSyntaxException e) {
             }
