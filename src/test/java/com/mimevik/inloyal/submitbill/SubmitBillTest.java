@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -131,7 +132,7 @@ public class SubmitBillTest {
 
     @Before
     public void signedInWithAnUrbanThreadsCard() throws Exception {
-        app = BillSupport.signIn("12");
+        app = BillSupport.signIn("12", "55");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -253,5 +254,15 @@ public class SubmitBillTest {
         ShadowDialog.getLatestDialog().dismiss();
         screen.findViewById(R.id.btn_continue).performClick();
         assertTrue("shown again without asking the server", sourcesShown());
+    }
+
+    @Test
+    public void aStoresOnlyBrandIsTakenWithItsScanningType() throws Exception {
+        screen = Robolectric.buildActivity(SubmitBillActivity.class, new Intent().putExtra("merchant_data_id", "55")).setup().get();
+        await(() -> count(SubmitBillLocation.class) == 1);
+        assertEquals("Fort", ((TextView) screen.findViewById(R.id.edt_location)).getText().toString());
+        screen.findViewById(R.id.edt_brand).performClick();
+        await(() -> "BookNook".equals(((TextView) screen.findViewById(R.id.edt_brand)).getText().toString()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.edt_bill_number).getVisibility());
     }
 }

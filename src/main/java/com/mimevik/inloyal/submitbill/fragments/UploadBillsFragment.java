@@ -441,9 +441,9 @@ public class UploadBillsFragment extends Fragment implements SubmitBillListView 
 
 
         if (options.size() == 1) {
-            //There is only one brand, lets use this as default
-            edtBrand.setText(options.get(0).getLabel());
-            brandId = options.get(0).getKey();
+            //There is only one brand, lets use this as default, as if picked
+            onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("selected_items_id", options.get(0).getKey())
+                    .putExtra("selected_items_name", options.get(0).getLabel()).putExtra("selected_items_type", options.get(0).getValue()));
         } else {
             //Open the brand picker
             startCommonSearch(options, "Select Brand", 102);
@@ -591,9 +591,9 @@ public class UploadBillsFragment extends Fragment implements SubmitBillListView 
             }
 
             if (options.size() == 1) {
-                //There is only one brand, lets use this as default
-                edtBrand.setText(options.get(0).getLabel());
-                brandId = options.get(0).getKey();
+                //There is only one brand, lets use this as default, as if picked
+                onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("selected_items_id", options.get(0).getKey())
+                        .putExtra("selected_items_name", options.get(0).getLabel()).putExtra("selected_items_type", options.get(0).getValue()));
                 Toast.makeText(context, getString(R.string.no_more_brand), Toast.LENGTH_SHORT).show();
             } else {
                 //Open the brand picker
