@@ -144,6 +144,7 @@ public class SubmitBillTest {
 
     /** Opens the picker the field starts and chooses the row. */
     private void pick(int field, String label) throws Exception {
+        shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(field).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
