@@ -233,7 +233,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                                 uploadCardImage(resultUrl,"0");
                             }
                         });
-                        imageUploadTask.execute(null,null);
+                        // The task reads its parameters as a String array.
+                        imageUploadTask.execute((Object[]) new String[]{null, null});
                     } else {
                         AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, null);
                     }

@@ -419,7 +419,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
         customerProfile.setCustomerPincode(autoPinCode.getText().toString());
         customerProfile.setCustomerPinCodeId(pinCodeId);
         customerDatabase.saveObject(customerProfile);
-        if (PrefUtils.getBoolean(context, "is_dashboard", true)) {
+        if (PrefUtils.getBoolean(context, "is_dashboard", false)) {
             customerDatabase.updateMembershipCustomer(membershipCard.getMerchantId(), edtFirstName.getText().toString() + " " + edtLastName.getText().toString(), omLoginAttribute1);
             customerDatabase.updateLoginAttributes(membershipCard.getMerchantId(), omLoginAttribute1, omLoginAttribute2, omLoginAttribute3, omLoginAttribute4);
         }
