@@ -115,12 +115,16 @@ public class AddMerchantTest {
         MerchantRegistration form = openForm("12", false, "date_of_birth");
         // Prefilled from the customer's own profile.
         assertEquals("Asha", ((EditText) form.findViewById(R.id.edt_first_name)).getText().toString());
+        form.findViewById(R.id.auto_pincode).performClick();
+        Intent city = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("cityName", "6").putExtra("pin_code", "400050"));
         fill(form, "date_of_birth", "01 Jan 1990");
         choose(form, R.id.spi_gender, 2);
         choose(form, R.id.spin_loyalty, 2);
         submit(form);
 
         await(() -> added("12"));
+        assertEquals("400050", DatabaseSync.getCustomerProfile("12", context).getCustomerPincode());
         assertOpened(form, HomeScreenActivity.class);
         JsonObject cards = call(context, "getMerchantDetails", "userId", DatabaseSync.getCustomerProfile("12", context).getCustomerId());
         assertTrue(cards.toString().contains("Urban Threads"));
