@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.mimevik.inloyal.login.Device;
+import com.mimevik.inloyal.login.LoginFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,17 +36,17 @@ public class SmsReceiverTest {
 
     @Test
     public void theDigitsBetweenTheTwoMarkersAreTheCode() {
-        Device.deliverSms(context, "<#> Your OTP is 48-21 (OTP valid for 5 minutes) FA+9qCX9VSu");
-        Device.deliverSms(context, "OTP 123456 OTP");
+        LoginFlow.deliverSms(context, "<#> Your OTP is 48-21 (OTP valid for 5 minutes) FA+9qCX9VSu");
+        LoginFlow.deliverSms(context, "OTP 123456 OTP");
         assertEquals(Arrays.asList("4821"), codes);
     }
 
     @Test
     public void aMessageWithoutACodeOrATimeoutGivesNone() {
-        Device.deliverSms(context, "Your OTP is 4821");
-        Device.deliverSms(context, "Your OTP is 482, OTP valid for 5 minutes");
-        Device.deliverSms(context, "OTP 4821 OTP 9 OTP again");
-        Device.deliverSms(context, CommonStatusCodes.TIMEOUT, null);
+        LoginFlow.deliverSms(context, "Your OTP is 4821");
+        LoginFlow.deliverSms(context, "Your OTP is 482, OTP valid for 5 minutes");
+        LoginFlow.deliverSms(context, "OTP 4821 OTP 9 OTP again");
+        LoginFlow.deliverSms(context, CommonStatusCodes.TIMEOUT, null);
         assertEquals(new ArrayList<String>(), codes);
     }
 }
