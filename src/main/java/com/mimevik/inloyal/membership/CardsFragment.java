@@ -234,7 +234,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                             }
                         });
                         // The task reads its parameters as a String array.
-                        imageUploadTask.execute((Object[]) new String[]{null, null});
+                        imageUploadTask.execute(null,null);
                     } else {
                         AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, null);
                     }

@@ -109,7 +109,7 @@ public class S3ImageUploadTask extends AsyncTask {
     @Override
     protected String doInBackground(Object[] params) {
 
-        return uploadFiles((String[]) params);
+        return uploadFiles();
     }
 
     protected void notifyListener(String result) {
