@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mimevik.inloyal.R;
+import com.mimevik.inloyal.home_screen.HomeScreenActivity;
+import com.mimevik.inloyal.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Browsing a merchant's shop: the list from the back end, search, then sort and refine. */
+/** Browsing the shop: a merchant's list from the back end, search, sort and refine; every merchant's on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrowseProductsTest {
@@ -81,6 +83,20 @@ public class BrowseProductsTest {
         assertTrue(shown.indexOf("Denim jacket") < shown.indexOf("Leather belt"));
         assertTrue(shown.indexOf("Leather belt") < shown.indexOf("Canvas tote"));
         assertFalse(shown.contains("Kids tee pack"));
+    }
+
+    @Test
+    public void homeShopTabListsEveryMerchantsProducts() throws Exception {
+        // The home shop lists the products of every card in the pocket.
+        ShopSession.signIn(context, "12", 0, "merchant_id=40", "merchant_id=55", "merchant_id=10012&login_attribute3=1&current_tier_id=10121");
+        PrefUtils.putBoolean(context, "is_dashboard", false);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ShopSession.tap(home.findViewById(R.id.tabs), "Shop");
+        final RecyclerView list = home.findViewById(R.id.recycler_shop_list);
+        ShopSession.waitFor(() -> ShopSession.texts(list).containsAll(Arrays.asList("Kids tee pack", "FreshMart voucher")));
+        // Outside a merchant's dashboard each product is shown under its merchant.
+        assertTrue(ShopSession.texts(list).contains("Urban Threads"));
+        assertEquals(View.VISIBLE, home.filterContainer.getVisibility());
     }
 
     /** Drags the range bar's pin from one price to another (the bar runs from 0 to 1000). */

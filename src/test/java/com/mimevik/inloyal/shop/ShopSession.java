@@ -66,10 +66,11 @@ final class ShopSession {
 
     /**
      * Signs in a new customer who holds the merchant's card, after `friends` friends joined with the
-     * customer's referral code (each earns the customer the merchant's referral points). Returns the
-     * customer's {id, access token}.
+     * customer's referral code (each earns the customer the merchant's referral points), and with the
+     * other cards asked for (addMerchant parameters: "merchant_id=40"...). Returns the customer's
+     * {id, access token}.
      */
-    static String[] signIn(Context context, String merchantId, int friends) throws Exception {
+    static String[] signIn(Context context, String merchantId, int friends, String... otherCards) throws Exception {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, LoyaltyServer.start());
         RealmDatabase db = RealmDatabase.getInstance(context);
         for (Class<?> table : TABLES) db.deleteAll(table);
@@ -78,11 +79,12 @@ final class ShopSession {
         loading.setAccessible(true);
         loading.set(null, null);
         String[] me = register();
-        addCard(me, merchantId, "");
+        addCard(me, "merchant_id=" + merchantId);
+        for (String card : otherCards) addCard(me, card);
         if (friends > 0) {
             String code = call(me, "getReferralDetails", "customer_id=" + me[0] + "&merchant_id=" + merchantId)
                     .getAsJsonObject("response").getAsJsonObject("referral_details").get("referral_code").getAsString();
-            for (int i = 0; i < friends; i++) addCard(register(), merchantId, code);
+            for (int i = 0; i < friends; i++) addCard(register(), "merchant_id=" + merchantId + "&referral_code=" + code);
         }
         String list = call(me, "getMerchantDetails", "userId=" + me[0]).getAsJsonObject("response").get("merchant_list").toString();
         MerchantList merchants = (MerchantList) ApiClient.getRetrofit(context).responseBodyConverter(MerchantList.class, new Annotation[0])
@@ -109,9 +111,9 @@ final class ShopSession {
         return new String[]{customer.get("id").getAsString(), session.getAsJsonObject("auth").get("access_token").getAsString()};
     }
 
-    private static void addCard(String[] customer, String merchantId, String referralCode) throws IOException {
-        call(customer, "addMerchant", "customer_id=" + customer[0] + "&merchant_id=" + merchantId + "&first_name=Asha&last_name=Rao"
-                + "&date_of_birth=1990-01-01&gender=1&pin_code=1&referral_code=" + referralCode + "&isMobileNumberChanged=0&platform=1");
+    private static void addCard(String[] customer, String card) throws IOException {
+        call(customer, "addMerchant", "customer_id=" + customer[0] + "&" + card + "&first_name=Asha&last_name=Rao"
+                + "&date_of_birth=1990-01-01&gender=1&pin_code=1&isMobileNumberChanged=0&platform=1");
     }
 
     /** One call of the back end as the given customer {id, access token} (null: none); fails unless it succeeds. */

@@ -491,11 +491,11 @@ public class Product extends RealmObject {
     }
 
     /**
-     * Same parsing rule as setId: "50" stores 50, while "12.5" or null throws
-     * NumberFormatException.
+     * Takes the decimal text that AppUtils.formatDouble gives: "50.00" stores 50, and null throws
+     * NullPointerException.
      */
     public void setVoucherValue(String voucherValue) {
-        this.voucherValue = Integer.parseInt(voucherValue);
+        this.voucherValue = (int) Double.parseDouble(voucherValue);
     }
 
     public String getSellingPrice() {
