@@ -40,7 +40,10 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -920,11 +923,19 @@ public class ShopFragment extends Fragment implements OrderListView {
 
         if (isAdded()) {
             RealmDatabase database = RealmDatabase.getInstance(context);
-            // Every quantity row is written first, and then the cached list is read once for the
-            // whole batch.
-            for (int i = 0, len = pItems.size(); i < len; i++) {
-                LocationWiseQuantity locationWiseQuantity = pItems.get(i);
-                database.updateProductQuantity(locationWiseQuantity.getProductMerchantId(), locationWiseQuantity.getCurrentQuantity(), locationWiseQuantity.getProductsMerchantStatus());
+            // A row is one store's stock: a product's quantity is the sum over its stores, and it
+            // is active when a store offers it. Every product is written first, and then the
+            // cached list is read once for the whole batch.
+            Map<String, Integer> stock = new LinkedHashMap<>();
+            Map<String, String> status = new HashMap<>();
+            for (LocationWiseQuantity row : pItems) {
+                if (row.getCurrentQuantity() == null) continue;
+                Integer counted = stock.get(row.getProductMerchantId());
+                stock.put(row.getProductMerchantId(), (counted == null ? 0 : counted) + Integer.parseInt(row.getCurrentQuantity()));
+                if (!"1".equals(status.get(row.getProductMerchantId()))) status.put(row.getProductMerchantId(), row.getProductsMerchantStatus());
+            }
+            for (Map.Entry<String, Integer> product : stock.entrySet()) {
+                database.updateProductQuantity(product.getKey(), String.valueOf(product.getValue()), status.get(product.getKey()));
             }
             loadFromCache();
         }

@@ -47,10 +47,17 @@ public class BrowseProductsTest {
     @Test
     public void browseSearchSortAndRefine() throws Exception {
         ShopSession.signIn(context, "12", 0);
+        ShopActivity first = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("merchant_data_id", "12")).setup().get();
+        final RecyclerView firstList = first.findViewById(R.id.recycler_shop_list);
+        // Six products in pages of five: the second page comes with the first's cursor.
+        ShopSession.waitFor(() -> Collections.frequency(ShopSession.texts(firstList), "Urban Threads gift voucher") == 2);
+
+        // Back in the shop, the stored list shows once each product's stock has come; the jacket
+        // is sold out at one of its three stores only.
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("merchant_data_id", "12")).setup().get();
         final RecyclerView list = shop.findViewById(R.id.recycler_shop_list);
-        // Six products in pages of five: the second page comes with the first's cursor.
-        ShopSession.waitFor(() -> Collections.frequency(ShopSession.texts(list), "Urban Threads gift voucher") == 2);
+        ShopSession.settle(context);
+        assertEquals(2, Collections.frequency(ShopSession.texts(list), "Urban Threads gift voucher"));
         assertTrue(ShopSession.texts(list).containsAll(Arrays.asList("Kids tee pack", "Denim jacket", "Canvas tote", "Leather belt")));
 
         // Search asks the back end and shows only what it found.
@@ -83,6 +90,7 @@ public class BrowseProductsTest {
         assertTrue(shown.indexOf("Denim jacket") < shown.indexOf("Leather belt"));
         assertTrue(shown.indexOf("Leather belt") < shown.indexOf("Canvas tote"));
         assertFalse(shown.contains("Kids tee pack"));
+
     }
 
     @Test

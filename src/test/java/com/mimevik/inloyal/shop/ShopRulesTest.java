@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import standin.loyalty.LoyaltyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,7 @@ public class ShopRulesTest {
                     new JsonParser().parse(sent.queryParameter("refine_by")));
         } finally {
             SortFragment.selectedSortId = "";
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, LoyaltyServer.baseUrl());
             server.shutdown();
         }
     }

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,7 @@ final class ShopSession {
      * {id, access token}.
      */
     static String[] signIn(Context context, String merchantId, int friends, String... otherCards) throws Exception {
+        settle(context);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, LoyaltyServer.start());
         RealmDatabase db = RealmDatabase.getInstance(context);
         for (Class<?> table : TABLES) db.deleteAll(table);
@@ -95,6 +97,15 @@ final class ShopSession {
         tokens.setAccessToken(me[1]);
         PrefUtils.putBoolean(context, "is_dashboard", true);
         return me;
+    }
+
+    /** Waits until the app has no request out and every answer has reached its screen (an earlier test's too). */
+    static void settle(Context context) throws Exception {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getRetrofit(context).callFactory()).dispatcher();
+        for (int quiet = 0; quiet < 3; quiet++) {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quiet = 0;
+        }
     }
 
     /** Registers a customer with a new mobile number through the OTP the server texts; returns {id, access token}. */
