@@ -20,6 +20,7 @@ import com.mimevik.inloyal.R;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 import com.mimevik.inloyal.utils.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import java.util.List;
 @Config(application = Application.class)
 public class BrowseProductsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() throws Exception {
+        ShopSession.settle(context);
+    }
 
     @Before
     public void noFilters() {

@@ -32,8 +32,9 @@ public class CheckOutTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
-    public void unpaid() {
+    public void unpaid() throws Exception {
         PaidCheckout.answerUnpaid();
+        ShopSession.settle(context);
     }
 
     @Test

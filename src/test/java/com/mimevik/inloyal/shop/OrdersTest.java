@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mimevik.inloyal.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class OrdersTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() throws Exception {
+        ShopSession.settle(context);
+    }
 
     @Test
     public void listOrdersAndOpenOne() throws Exception {

@@ -16,6 +16,7 @@ import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.database.model.Cart;
 import com.mimevik.inloyal.pinch_zoom_viewpager.ImagePreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
 @Config(application = Application.class)
 public class ProductDetailsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() throws Exception {
+        ShopSession.settle(context);
+    }
 
     @Test
     public void pickVoucherValueAndAddToCart() throws Exception {

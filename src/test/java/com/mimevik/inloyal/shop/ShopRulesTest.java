@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.loyalty.LoyaltyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class ShopRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() throws Exception {
+        ShopSession.settle(context);
+    }
 
     @Test
     public void stockAndMostPerCustomer() throws Exception {
