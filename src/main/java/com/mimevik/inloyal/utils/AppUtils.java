@@ -20,7 +20,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Spannable;
-import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -182,31 +181,9 @@ public final class AppUtils {
      * keyboard; its taps go to the listener, which shows the date picker.
      */
     public static void configureInputType(EditText editText, String inputType, View.OnClickListener dateListener) {
-        switch (inputType) {
-            case "1":
-                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                break;
-            case "2":
-            case "3":
-                editText.setInputType(InputType.TYPE_CLASS_TEXT);
-                break;
-            case "4":
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_TEXT
-                        | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                break;
-            case "5":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                break;
-            case "6":
-                editText.setInputType(InputType.TYPE_CLASS_DATETIME);
-                editText.setFocusable(false);
-                editText.setOnClickListener(dateListener);
-                break;
-            case "7":
-                editText.setInputType(InputType.TYPE_CLASS_PHONE);
-                break;
-            default:
-                break;
+        EditTextFactory.setInputType(editText, inputType);
+        if (inputType.equals("6")) {
+            editText.setOnClickListener(dateListener);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mimevik.inloyal.R;
@@ -19,6 +20,33 @@ public class EditTextFactory
         LightEditText editText = new LightEditText(context);
         editText.setTag(tag);
         editText.setHint(hint);
+        setInputType(editText, inputType);
+        editText.setSingleLine();
+        editText.setLayoutParams(createLayoutParams());
+        editText.setMaxEms(maxEMS);
+        editText.setBackgroundResource(R.drawable.text_field_border);
+        editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        // Padding order is left, top, right, bottom; only the right side uses padding_medium.
+        editText.setPadding(context.getResources().getDimensionPixelSize(R.dimen.margin_12),context.getResources().getDimensionPixelSize(R.dimen.margin_12)
+                ,context.getResources().getDimensionPixelSize(R.dimen.padding_medium),context.getResources().getDimensionPixelSize(R.dimen.margin_12));
+        return editText;
+    }
+
+    private static LinearLayout.LayoutParams createLayoutParams()
+    {
+        LinearLayout.LayoutParams layoutParams =
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // LayoutParams margins are raw pixels, so this gap changes with screen density.
+        layoutParams.bottomMargin = 32;
+        return layoutParams;
+
+    }
+
+    /**
+     * Input type by the merchant's code, "1" to "7"; any other code keeps the widget's default, and a
+     * null code throws in the switch.
+     */
+    public static void setInputType(EditText editText, String inputType) {
         switch (inputType)
         {
             case "1":
@@ -50,24 +78,5 @@ public class EditTextFactory
             default:
                 break;
         }
-        editText.setSingleLine();
-        editText.setLayoutParams(createLayoutParams());
-        editText.setMaxEms(maxEMS);
-        editText.setBackgroundResource(R.drawable.text_field_border);
-        editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        // Padding order is left, top, right, bottom; only the right side uses padding_medium.
-        editText.setPadding(context.getResources().getDimensionPixelSize(R.dimen.margin_12),context.getResources().getDimensionPixelSize(R.dimen.margin_12)
-                ,context.getResources().getDimensionPixelSize(R.dimen.padding_medium),context.getResources().getDimensionPixelSize(R.dimen.margin_12));
-        return editText;
-    }
-
-    private static LinearLayout.LayoutParams createLayoutParams()
-    {
-        LinearLayout.LayoutParams layoutParams =
-                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // LayoutParams margins are raw pixels, so this gap changes with screen density.
-        layoutParams.bottomMargin = 32;
-        return layoutParams;
-
     }
 }
