@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -98,7 +99,14 @@ public class LocationServer implements HttpHandler {
         }
         KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagerFactory.init(keyStore, "changeit".toCharArray());
-        SSLContext sslContext = SSLContext.getInstance("TLS");
+        SSLContext sslContext;
+        try {
+            // Robolectric makes Conscrypt the first security provider once it starts, and the JDK's own TLS then
+            // fails its handshakes: where Conscrypt is on the class path, the server speaks TLS through it
+            sslContext = SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.OpenSSLProvider").newInstance());
+        } catch (ClassNotFoundException e) {
+            sslContext = SSLContext.getInstance("TLS");
+        }
         sslContext.init(keyManagerFactory.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext));

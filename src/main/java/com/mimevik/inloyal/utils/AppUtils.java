@@ -35,6 +35,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mimevik.inloyal.R;
+import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.utils.network.ApiClient;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 
@@ -516,12 +517,14 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Ends the session: the customer and access tokens are forgotten and login opens. */
+    /** Ends the session: the customer and access tokens are forgotten, the 401 count starts again and login opens. */
     public static void handleSessionExpired(Context context) {
         TokenManager tokens = TokenManager.getInstance(context);
         for (String key : new String[]{"customer_token", tokens.accessTokenKey, tokens.refreshTokenKey}) {
             PrefUtils.putString(context, key, "");
         }
+        PrefUtils.putBoolean(context, "is_login", false);
+        AppConstants.pageIndex = 0;
         redirectToLogin(context);
     }
 

@@ -3,6 +3,7 @@ package com.mimevik.inloyal.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +47,7 @@ import standin.loyalty.LoyaltyServer;
  * back end, S3/Cognito and location server on this machine and points the app at them, lets
  * Android create the Application and launch the launcher activity, then follows each screen the
  * app opens by itself, printing it (activity, title, texts, fields and buttons) and saving a
- * picture of it under target/start/. Run with: mvn -q test-compile exec:exec@start
+ * picture of it under target/start/; the app's log is printed beside them. Run with: mvn -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,10 +87,18 @@ public class AppStart {
         }
     }
 
-    /** Waits up to ten seconds for the screen to open another, letting its network calls answer. */
-    private static Intent nextScreen(Activity activity) throws InterruptedException {
+    /**
+     * Waits up to ten seconds for the screen to open another, letting its network calls answer and running the
+     * services the app starts, as Android would.
+     */
+    private static Intent nextScreen(Activity activity) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                @SuppressWarnings("unchecked")
+                Class<Service> serviceClass = (Class<Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(serviceClass, service).create().startCommand(0, 1);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;

@@ -37,8 +37,8 @@ public class AuthInterceptor  implements Interceptor {
         final Request newRequest = request.build();
         Response response = chain.proceed(newRequest);
 
-        // pageIndex grows by one on every 401 and goes back to 0 only when a retry returns 200.
-        // handleSessionExpired runs only when it equals exactly 3, and the refresh below still
+        // pageIndex grows by one on every 401 and goes back to 0 when a retry returns 200 or the
+        // session ends. handleSessionExpired runs when it reaches 3, and the refresh below still
         // runs afterwards.
         if (response.code() == 401) {
             TokenManager tm = TokenManager.getInstance(context);

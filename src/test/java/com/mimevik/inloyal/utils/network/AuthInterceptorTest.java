@@ -1,6 +1,7 @@
 package com.mimevik.inloyal.utils.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.home_screen.NetworkHomeScreen;
 import com.mimevik.inloyal.utils.AppUtils;
+import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.TokenManager;
 
 import org.junit.After;
@@ -86,22 +88,24 @@ public class AuthInterceptorTest {
     }
 
     @Test
-    public void theThird401InARowEndsTheSession() throws Exception {
+    public void theThird401InARowEndsTheSessionAndTheNextThreeEndTheNextOne() throws Exception {
         AppUtils.saveEncryptedPref(app, "customer_token", "cust-1");
-        for (int call = 1; call <= 3; call++) {
+        PrefUtils.putBoolean(app, "is_login", true);
+        for (int call = 1; call <= 6; call++) {
             server.enqueue(new MockResponse().setResponseCode(401));
             server.enqueue(new MockResponse().setResponseCode(400));
             server.enqueue(new MockResponse().setResponseCode(401));
 
             assertEquals(401, callAppInit().code());
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (call < 3) {
+            if (call % 3 != 0) {
                 assertNull(started);
             } else {
                 assertEquals("com.mimevik.inloyal.login.ui.LoginActivity", started.getComponent().getClassName());
+                assertEquals("", AppUtils.getDecryptedPref(app, "customer_token"));
+                assertFalse(PrefUtils.getBoolean(app, "is_login", true));
             }
         }
-        assertEquals("", AppUtils.getDecryptedPref(app, "customer_token"));
-        assertEquals(9, server.getRequestCount());
+        assertEquals(18, server.getRequestCount());
     }
 }
