@@ -903,9 +903,9 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
                         // A reply with no body still refreshes the pending panel.
                         if (billResponse.getStatus().equals("Success")) {
                             Toast.makeText(context4, billResponse.getStatusDescription(), Toast.LENGTH_LONG).show();
-							showUploadingBills("Success");
 							databaseManager.deleteById(SubmitBillData.class, "TransactionId", transactionId);
 							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", transactionId);
+							showUploadingBills("Success");
                         } else if (billResponse.getStatusCode() == 104) {
                             databaseManager.deleteById(SubmitBillData.class, "TransactionId", transactionId);
 							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", transactionId);

@@ -628,9 +628,11 @@ public class RealmDatabase {
         for (int i=0;i<carts.size();i++) {
             outOfStockLocations = realm.where(LocationWiseQuantity.class)
                     .equalTo("productMerchantId", carts.get(i).getId())
+                    .equalTo("locationId", carts.get(i).getLocationId())
                     .equalTo("currentQuantity", "0")
                     .equalTo("merchantId", merchantId)
                     .findAll();
+            if (!outOfStockLocations.isEmpty()) break;
         }
         return outOfStockLocations;
     }

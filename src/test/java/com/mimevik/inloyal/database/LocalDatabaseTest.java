@@ -164,6 +164,7 @@ public class LocalDatabaseTest {
         Cart cart = new Cart();
         cart.setProductCartId(productId + "_1");
         cart.setId(productId);
+        cart.setLocationId("1");
         cart.setCartQuantity(quantity);
         cart.setMerchantId("M");
         cart.setProductPayType("1");
@@ -201,6 +202,23 @@ public class LocalDatabaseTest {
         List<Cart> left = db.getCartsByMerchant("M");
         assertEquals(1, left.size());
         assertEquals("5", left.get(0).getId());
+    }
+
+    @Test
+    public void eachCartLineIsCheckedForStockAtItsOwnStore() {
+        LocationWiseQuantity[] stock = new Gson().fromJson("[{'product_merchant_id':'6','location_id':'1','current_quantity':'0'},"
+                + "{'product_merchant_id':'6','location_id':'2','current_quantity':'2'},"
+                + "{'product_merchant_id':'5','location_id':'1','current_quantity':'4'}]", LocationWiseQuantity[].class);
+        DatabaseSync.saveLocationQuantities(db, Arrays.asList(stock), "M");
+        Cart fromStoreTwo = cart("6", 1);
+        fromStoreTwo.setLocationId("2");
+        db.saveObject(fromStoreTwo);
+        assertTrue(db.getOutOfStockLocations(db.getCartsByMerchant("M"), "M").isEmpty());
+
+        // A sold-out line is found even when a line in stock comes after it.
+        db.saveObject(cart("6", 1));
+        db.saveObject(cart("5", 1));
+        assertEquals(1, db.getOutOfStockLocations(db.getCartsByMerchant("M"), "M").size());
     }
 
     @Test

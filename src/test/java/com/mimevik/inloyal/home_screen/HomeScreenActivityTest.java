@@ -26,6 +26,7 @@ import static com.mimevik.inloyal.mypocket.PocketTestSupport.freshApp;
 import static com.mimevik.inloyal.mypocket.PocketTestSupport.newMobile;
 import static com.mimevik.inloyal.mypocket.PocketTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen: its four tabs, the notification badge, the device token and the update prompt. */
@@ -48,8 +49,11 @@ public class HomeScreenActivityTest {
         assertEquals(4, home.tabLayout.getTabCount());
         assertEquals("Shop", ((TextView) home.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_text)).getText().toString());
         assertEquals("My Pocket", home.tvTitle.getText().toString());
-        // The stand-in greets every new customer with one notification.
-        await(() -> home.findViewById(R.id.tv_notificatoin_count).getVisibility() == View.VISIBLE);
+        // The stand-in greets every new customer with one notification: the badge shows as a dot.
+        final View badge = home.findViewById(R.id.tv_notificatoin_count);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
         final String token = FirebaseInstanceId.getInstance().getToken();
         await(() -> PrefUtils.getString(context, "device_tokrn", "").equals(token));
     }

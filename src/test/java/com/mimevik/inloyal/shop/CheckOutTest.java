@@ -61,11 +61,12 @@ public class CheckOutTest {
         ShopSession.signIn(context, "12", 0);
         MyCartActivity cart = ShopSession.cartWith("12", "Canvas tote");
 
-        // The payment service answers unpaid: the order is not placed and the cart stays.
+        // The payment service answers unpaid: the back end cancels the order, the customer is told and the cart stays.
         ShopSession.click(cart.findViewById(R.id.btn_place_order));
         assertEquals(context.getString(R.string.order_confirmation), ShopSession.alert());
         ShopSession.answer(AlertDialog.BUTTON_POSITIVE);
         ShopSession.waitFor(() -> !ShopSession.loading());
+        assertEquals("The payment did not go through: 0:Payment cancelled: no payment service is available. The order has been cancelled.", ShopSession.alert());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertFalse(RealmDatabase.getInstance(context).getCartsByMerchant("12").isEmpty());
 

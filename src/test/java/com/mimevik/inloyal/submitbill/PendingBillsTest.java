@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mimevik.inloyal.R;
@@ -73,6 +74,7 @@ public class PendingBillsTest {
 
         dashboard.findViewById(R.id.btn_retry).performClick();
         await(() -> count(SubmitBillData.class) == 0 && count(SubmitBillUploadedBills.class) == 0);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.rel_bill_uploading_layout).getVisibility());
         assertEquals("UT-900", BillSupport.lastBill("12").get("bill_number").getAsString());
     }
 

@@ -115,6 +115,8 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
         view.applyFilters();
         if (confirmOrderResponse.getStatus().equals("Success")) {
             view.setCategoryFilter(confirmOrderResponse.getOrder());
+        } else {
+            view.onError(confirmOrderResponse.getStatusDescription());
         }
     }
 
