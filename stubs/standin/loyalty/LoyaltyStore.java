@@ -403,13 +403,15 @@ public class LoyaltyStore {
 
     public JsonObject getProductList(Map<String, String> p) {
         Set<String> mids = split(v(p, "merchant_id"));
+        // No merchant (the home shop): the merchants of the customer's cards.
+        if (mids.isEmpty()) for (Card card : customers.get(p.get("_customer")).cards.values()) if (card.added) mids.add(card.merchantId);
         String search = v(p, "search_by").toLowerCase(Locale.US);
         JsonObject refine = v(p, "refine_by").isEmpty() ? new JsonObject() : new JsonParser().parse(v(p, "refine_by")).getAsJsonObject();
         JsonObject price = refine.has("price") ? refine.getAsJsonObject("price") : null;
         Set<String> brands = split(refine.has("brand") ? s(refine, "brand") : ""), at = split(refine.has("location") ? s(refine, "location") : "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject pr : list(catalogue, "products")) {
-            if ((!mids.isEmpty() && !mids.contains(s(pr, "merchant_id"))) || days(pr, "expiry_in_days") < 0) continue;
+            if (!mids.contains(s(pr, "merchant_id")) || days(pr, "expiry_in_days") < 0) continue;
             if (!(s(pr, "product_name") + " " + s(pr, "sub_product_name") + " " + brandName(pr)).toLowerCase(Locale.US).contains(search)) continue;
             if (price != null && (moneyPrice(pr) < d(price, "min") || (price.has("max") && moneyPrice(pr) > d(price, "max")))) continue;
             if (!brands.isEmpty() && !brands.contains(s(pr, "brand_id"))) continue;
@@ -1005,7 +1007,6 @@ public class LoyaltyStore {
         out.addProperty("stock_availability", total > 0 ? "1" : "0");
         out.addProperty("available_denominations_count", String.valueOf(denominations));
         out.addProperty("order_status", "1");
-        out.addProperty("item_quantity", "0");
         out.addProperty("view_count", pr.get("view_count").getAsString());
         out.addProperty("created_at", created);
         out.addProperty("updated_at", created);

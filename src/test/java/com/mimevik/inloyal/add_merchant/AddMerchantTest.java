@@ -23,6 +23,7 @@ import com.mimevik.inloyal.add_merchant.ui.AddMerchantActivity;
 import com.mimevik.inloyal.add_merchant.ui.MerchantRegistration;
 import com.mimevik.inloyal.add_merchant.ui.MobileVerificationActivity;
 import com.mimevik.inloyal.database.DatabaseSync;
+import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
 
 import org.junit.Before;
@@ -155,6 +156,19 @@ public class AddMerchantTest {
     }
 
     @Test
+    public void cafeAromasCardIsAddedWithTheCardTypeOfItsSpinner() throws Exception {
+        MerchantRegistration form = openForm("10012", false, "date_of_birth");
+        fill(form, "date_of_birth", "01 Jan 1990");
+        // The card-type spinner reports as the gender one: position 1 is "Primary".
+        choose(form, R.id.spi_gender, 1);
+        choose(form, R.id.spin_loyalty, 1);
+        submit(form);
+
+        await(() -> added("10012"));
+        assertEquals("Primary", RealmDatabase.getInstance(context).getLoginAttributes("10012").get(0).getValue());
+    }
+
+    @Test
     public void reenteredLoginDetailsLetTheCrawledCardSignIn() throws Exception {
         addCard(context, "77", "login_attribute1", "SM999999", "login_attribute2", "wrong");
         assertEquals(201, call(context, "getOtherMerchantCrawledPoints", "merchant_id", "77", "loyalty_id", "LP77",
@@ -166,7 +180,7 @@ public class AddMerchantTest {
         fill(form, "login_attribute2", "fly2020");
         form.findViewById(R.id.btn_submit).performClick();
 
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,7 +23,9 @@ import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.database.model.MembershipCardData;
 import com.mimevik.inloyal.database.model.SubmitBillData;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
+import com.mimevik.inloyal.more.MoreActivity;
 import com.mimevik.inloyal.offer.data.OfferResponse;
+import com.mimevik.inloyal.referral.ui.ReferralActivity;
 import com.mimevik.inloyal.showcaseview.ShowcaseView;
 import com.mimevik.inloyal.store_locator.ui.StoreLocatorActivity;
 
@@ -95,8 +98,8 @@ public class DashboardActivityTest {
 
         DashboardActivity dashboard = open("12");
 
-        assertEquals(Arrays.asList("Submit Bill", "Shop", "Points", "Membership", "Store Locator", "Feedback",
-                "Contact Us", "Delete this Card"), tiles(dashboard));
+        assertEquals(Arrays.asList("Submit Bill", "Shop", "Points", "Membership", "Store Locator", "Refer & Earn",
+                "Delete this Card", "More"), tiles(dashboard));
         assertEquals("250 TP = INR 250", ((TextView) dashboard.findViewById(R.id.txt_points)).getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tv_notificatoin_count).getVisibility());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.rel_bill_uploading_layout).getVisibility());
@@ -117,7 +120,7 @@ public class DashboardActivityTest {
     public void tilesComeFromTheCardsDashboardDetailsAndReferAndEarnNeedsReferralsEnabled() throws Exception {
         Application app = StandInCustomer.withCards("40");
         assertEquals(Arrays.asList("Submit Bill", "Shop", "Points", "Store Locator", "Membership", "Contact Us",
-                "Delete this Card"), tiles(open("40")));
+                "Delete this Card", "More"), tiles(open("40")));
 
         RealmDatabase db = RealmDatabase.getInstance(app);
         MembershipCardData card = DatabaseSync.getMembershipCard("40", app);
@@ -129,6 +132,21 @@ public class DashboardActivityTest {
         card.setIsReferralEnabled("1");
         db.saveObject(card);
         assertEquals(Arrays.asList("Refer & Earn", "Points", "More"), tiles(open("40")));
+    }
+
+    @Test
+    public void referAndEarnAndMoreOpenFromTheirTiles() throws Exception {
+        StandInCustomer.withCards("12");
+        DashboardActivity dashboard = open("12");
+        tapTile(dashboard, "Refer & Earn");
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(((TextView) referral.findViewById(R.id.txt_referral_Code)).getText().toString().startsWith("UT"));
+
+        tapTile(dashboard, "More");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        // Refer & Earn, Facebook, Twitter, FAQs, Terms of Use, Feedback, Contact Us.
+        assertEquals(7, ((RecyclerView) more.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Browsing the shop: a merchant's list from the back end, search, sort and refine; every merchant's on the home screen. */
+/** Browsing the shop: a merchant's list from the back end, search, sort and refine; those of the customer's cards on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrowseProductsTest {
@@ -100,14 +100,15 @@ public class BrowseProductsTest {
     }
 
     @Test
-    public void homeShopTabListsEveryMerchantsProducts() throws Exception {
-        // The home shop lists the products of every card in the pocket.
-        ShopSession.signIn(context, "12", 0, "merchant_id=40", "merchant_id=55", "merchant_id=10012&login_attribute3=1&current_tier_id=10121");
+    public void homeShopTabListsTheProductsOfTheCustomersCards() throws Exception {
+        // The home shop lists the products of every card in the pocket, and no other merchant's.
+        ShopSession.signIn(context, "12", 0, "merchant_id=40");
         PrefUtils.putBoolean(context, "is_dashboard", false);
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         ShopSession.tap(home.findViewById(R.id.tabs), "Shop");
         final RecyclerView list = home.findViewById(R.id.recycler_shop_list);
-        ShopSession.waitFor(() -> ShopSession.texts(list).containsAll(Arrays.asList("Kids tee pack", "FreshMart voucher")));
+        ShopSession.waitFor(() -> ShopSession.texts(list).containsAll(Arrays.asList("Kids tee pack", "Dry fruit hamper")));
+        assertFalse(ShopSession.texts(list).contains("BookNook voucher"));
         // Outside a merchant's dashboard each product is shown under its merchant.
         assertTrue(ShopSession.texts(list).contains("Urban Threads"));
         assertEquals(View.VISIBLE, home.filterContainer.getVisibility());
