@@ -24,8 +24,10 @@ import standin.LoopbackHttp;
  * to them from utils/amazon: one plain HTTP server on loopback. Cognito (JSON 1.1, X-Amz-Target)
  * answers GetId with a new identity and GetCredentialsForIdentity with temporary credentials; S3
  * (path-style) stores, returns and deletes the objects it is sent, for requests signed with a key
- * that Cognito issued. start() writes a regions file that maps the region the app names to this
- * server and sets the SDK's regions override property to it.
+ * that Cognito issued, and returns a stored object to an unsigned GET too, as a public-read bucket
+ * does (the app's pictures); the back end stores its own objects through put(). start() writes a
+ * regions file that maps the region the app names to this server and sets the SDK's regions
+ * override property to it.
  */
 public final class AwsStandIn {
 
@@ -67,6 +69,12 @@ public final class AwsStandIn {
         return "http://127.0.0.1:" + server.port();
     }
 
+    /** Stores an object as the back end does, under "bucket/key". */
+    public static synchronized void put(String path, String type, byte[] data) {
+        objects.put(path, data);
+        types.put(path, type);
+    }
+
     private static synchronized LoopbackHttp.Response handle(LoopbackHttp.Request request) throws IOException {
         String target = request.headers.get("x-amz-target");
         return target != null ? cognito(target.substring(target.indexOf('.') + 1), new String(request.body, StandardCharsets.UTF_8)) : s3(request);
@@ -106,14 +114,13 @@ public final class AwsStandIn {
         String authorization = request.headers.get("authorization");
         String key = authorization == null ? "" : authorization.replaceFirst("^.*Credential=([^/,]+).*$", "$1");
         Long expires = accessKeys.get(key);
-        if (expires == null || expires < System.currentTimeMillis() / 1000)
+        if ((authorization != null || !"GET".equals(request.method)) && (expires == null || expires < System.currentTimeMillis() / 1000))
             return s3Error(403, "InvalidAccessKeyId", "The access key was not issued by the identity service or has expired");
         LoopbackHttp.Response answer;
         if ("PUT".equals(request.method)) {
             String sha = request.headers.get("x-amz-content-sha256");
             byte[] data = sha != null && sha.startsWith("STREAMING-") ? unchunk(request.body) : request.body;
-            objects.put(path, data);
-            types.put(path, request.headers.containsKey("content-type") ? request.headers.get("content-type") : "application/octet-stream");
+            put(path, request.headers.containsKey("content-type") ? request.headers.get("content-type") : "application/octet-stream", data);
             answer = new LoopbackHttp.Response(200, null, new byte[0]);
         } else if ("DELETE".equals(request.method)) {
             objects.remove(path);

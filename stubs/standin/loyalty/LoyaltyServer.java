@@ -25,7 +25,8 @@ import standin.aws.AwsStandIn;
 /**
  * Stand-in for the app's loyalty REST server (the one ApiClient reaches at its base URL): a small
  * HTTP server on loopback that answers every call of the app's Retrofit interfaces, from query
- * parameters or form fields, with the JSON its response models read. LoyaltyStore holds the rules
+ * parameters or form fields, with the JSON its response models read, and getStaticWebPage, which
+ * the app's web view opens, with an HTML page. LoyaltyStore holds the rules
  * and the state. Calls other than login, OTP, registration, pin codes and token refresh need the
  * "Authorization: Bearer <access token>" header that login issued, and get HTTP 401 without it.
  * Tests and the start call start() in their own JVM; main() runs it alone.
@@ -97,6 +98,12 @@ public final class LoyaltyServer {
         LoyaltyStore current;
         synchronized (LoyaltyServer.class) {
             current = store;
+        }
+        if ("getStaticWebPage".equals(name)) {
+            // The app's web view opens these pages with a plain GET, without a token.
+            String page = current.staticWebPage(params);
+            return new LoopbackHttp.Response(page == null ? 404 : 200, "text/html; charset=utf-8",
+                    (page == null ? "<html><body><h1>Page not found</h1></body></html>" : page).getBytes(StandardCharsets.UTF_8));
         }
         synchronized (current) {
             Method call = null;

@@ -6,7 +6,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,12 +30,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
+import standin.aws.AwsStandIn;
+
 /**
  * Stand-in for the state and rules of the loyalty back end that the app's Retrofit interfaces call
  * (see LoyaltyServer). Each public method taking a parameter map is one endpoint of the same name;
  * it answers the JSON envelope the app's response models read. The catalogue (merchants, offers,
  * products, stores, pin codes, notifications) comes from catalogue.json; customers, cards, points
- * ledgers, bills, orders, OTPs and tokens live in memory.
+ * ledgers, bills, orders, OTPs and tokens live in memory. A new card's barcode picture goes to the
+ * S3 stand-in, and the static pages (FAQ, terms) are the catalogue's "static_pages".
  */
 public class LoyaltyStore {
 
@@ -165,6 +177,7 @@ public class LoyaltyStore {
         card.merchantId = "0";
         card.added = true;
         card.membershipId = "0-" + c.id;
+        storeBarcode(card);
         card.profile = details;
         c.cards.put("0", card);
         customers.put(c.id, c);
@@ -260,6 +273,7 @@ public class LoyaltyStore {
             card = new Card();
             card.merchantId = mid;
             card.membershipId = s(m.getAsJsonObject("program"), "merchant_name_short") + mid + c.id;
+            storeBarcode(card);
             c.cards.put(mid, card);
         }
         card.added = true;
@@ -722,7 +736,7 @@ public class LoyaltyStore {
     private JsonObject profile(Customer c, Card card) {
         JsonObject m = merchants.get(card.merchantId), out = program(card).deepCopy();
         out.addProperty("membership_id", card.membershipId);
-        out.addProperty("membership_bar_code", "barcodes/" + card.membershipId + ".png");
+        out.addProperty("membership_bar_code", barcode(card));
         out.addProperty("current_points_balance", s(balanceRow(c, card), "current_points_balance"));
         out.addProperty("physical_card", card.physicalCard);
         JsonArray attributes = new JsonArray();
@@ -1092,6 +1106,36 @@ public class LoyaltyStore {
 
     private JsonObject program(Card card) {
         return merchants.get(card.merchantId).getAsJsonObject("program");
+    }
+
+    private static String barcode(Card card) {
+        return "barcodes/" + card.membershipId + ".png";
+    }
+
+    /**
+     * Draws the card's barcode (Code 128 of its membership id) and stores it in S3 where the app
+     * reads it: My Pocket's sheet from the app-assets bucket, the Membership tab from example-live.
+     */
+    private static void storeBarcode(Card card) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            BitMatrix bars = new Code128Writer().encode(card.membershipId, BarcodeFormat.CODE_128, 480, 160);
+            BufferedImage picture = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+            for (int x = 0; x < bars.getWidth(); x++)
+                for (int y = 0; y < bars.getHeight(); y++) picture.setRGB(x, y, bars.get(x, y) ? 0 : 0xFFFFFF);
+            ImageIO.write(picture, "png", png);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException("could not draw the barcode of " + card.membershipId, e);
+        }
+        for (String bucket : new String[]{"app-assets", "example-live"}) AwsStandIn.put(bucket + "/" + barcode(card), "image/png", png.toByteArray());
+    }
+
+    /** The catalogue's HTML page of a merchant and page type (303 FAQ, 304 Terms of Use), or null. */
+    String staticWebPage(Map<String, String> p) {
+        for (JsonObject page : list(catalogue, "static_pages"))
+            if (s(page, "merchant_id").equals(v(p, "merchant_id")) && s(page, "page_type").equals(v(p, "page_type")))
+                return "<html><head><title>" + s(page, "title") + "</title></head><body><h1>" + s(page, "title") + "</h1>" + s(page, "body") + "</body></html>";
+        return null;
     }
 
     // ---- small helpers

@@ -643,12 +643,12 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void openFaq() {
-		openWebPage("http://mapi.cardapp.example/getStaticWebPage?platform=1&merchant_id="+merchantDataId+"&page_type=303", "FAQ");
+		openWebPage(ApiClient.staticPageUrl(merchantDataId, "303"), "FAQ");
 	}
 
 	@Override
 	public void openTermsOfUse() {
-		openWebPage("http://mapi.cardapp.example/getStaticWebPage?platform=1&merchant_id="+merchantDataId+"&page_type=304", "Terms of Use");
+		openWebPage(ApiClient.staticPageUrl(merchantDataId, "304"), "Terms of Use");
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
 
         bindCardData();
         applyCardColors();
-        Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMembershipBarCode()).placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(imgBarcode);
+        Picasso.with(context).load(S3ClientProvider.objectUrl("example-live", cardData.getMembershipBarCode())).placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(imgBarcode);
         return view;
     }
 
@@ -121,7 +121,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         txtMerchantName.setText(cardData.getMerchantName());
         //load merchant image
         if (cardData.getEngineType().equals("1")) {
-            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantLogoUrl()).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgMerchantImage);
+            Picasso.with(context).load(S3ClientProvider.objectUrl("example-live", cardData.getMerchantLogoUrl())).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgMerchantImage);
             txtOmShortName.setVisibility(View.GONE);
         } else {
             imgMerchantImage.setVisibility(View.INVISIBLE);
@@ -136,8 +136,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         // An empty URL means no card image. The label is then centred and not clickable; otherwise
         // it reads "remove" and acts as the delete button.
         if(!cardData.getMerchantCardIamgeUrl().equals("")){
-            Picasso.with(context).load("https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantCardIamgeUrl()).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgUploadCardImage);
-            Log.d("Cardimage","https://s3.ap-south-1.amazonaws.com/example-live/"+cardData.getMerchantCardIamgeUrl());
+            Picasso.with(context).load(S3ClientProvider.objectUrl("example-live", cardData.getMerchantCardIamgeUrl())).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgUploadCardImage);
+            Log.d("Cardimage",S3ClientProvider.objectUrl("example-live", cardData.getMerchantCardIamgeUrl()));
             tvMsgUploadCard.setText(getString(R.string.remove));
             tvMsgUploadCard.setGravity(Gravity.LEFT);
             tvMsgUploadCard.setClickable(true);
@@ -227,7 +227,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                         imageUploadTask.setListener(new S3ImageUploadTask.UploadResultListener<String, String>() {
                             @Override
                             public void onResult(String resultUrl) {
-                                Log.d("open image url", "https://s3.ap-south-1.amazonaws.com/example-live/" + resultUrl);
+                                Log.d("open image url", S3ClientProvider.objectUrl("example-live", resultUrl));
                                 // The server is told about the image only after the S3 upload
                                 // reports a URL; delFlag "0" means set the image.
                                 uploadCardImage(resultUrl,"0");

@@ -42,6 +42,7 @@ import com.mimevik.inloyal.showcaseview.anchor.ViewAnchor;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.TokenManager;
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 import com.squareup.picasso.Picasso;
 
@@ -390,10 +391,10 @@ public class MyPocketFragment extends Fragment implements View.OnClickListener, 
 
     private void showBarcode(String imageUrl) {
 
-        // imageUrl is a path appended to a fixed base URL. The same drawable is shown while
+        // imageUrl is a path in the S3 host's app-assets bucket. The same drawable is shown while
         // loading and on failure.
         Picasso.with(context)
-                .load("https://s3.ap-south-1.amazonaws.com/app-assets/" + imageUrl)
+                .load(S3ClientProvider.objectUrl("app-assets", imageUrl))
                 .placeholder(R.drawable.default_inloyal_image)
                 .error(R.drawable.default_inloyal_image)
                 .into(barcodeImage);

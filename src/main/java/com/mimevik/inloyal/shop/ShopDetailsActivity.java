@@ -35,6 +35,7 @@ import com.mimevik.inloyal.utils.PagerDotsController;
 import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.TokenManager;
 import com.mimevik.inloyal.utils.ToolbarActivity;
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
         if (product.getProductImages()!=null && !product.getProductImages().equals("")) {
             String[] split = product.getProductImages().split(",");
             for (int i = 0; i < split.length; i++) {
-                productImages.add("https://s3.ap-south-1.amazonaws.com/example-bucket/"+split[i]);
+                productImages.add(S3ClientProvider.objectUrl("example-bucket", split[i]));
             }
         }
     }

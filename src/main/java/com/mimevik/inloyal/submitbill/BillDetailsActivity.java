@@ -24,6 +24,7 @@ import com.mimevik.inloyal.submitbill.adapter.BillImageAdapter;
 import com.mimevik.inloyal.submitbill.data.UploadedBill;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.ToolbarActivity;
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -35,9 +36,6 @@ import java.util.ArrayList;
  * of the membership card it was submitted under.
  */
 public class BillDetailsActivity extends ToolbarActivity {
-    /** System property naming where the bill images are served (ending in '/'); see the README. */
-    public static final String IMAGES_URL_PROPERTY = "inloyal.bill_images_url";
-
     Context context;
     String billNumber;
     String merchantDataId;
@@ -158,7 +156,7 @@ public class BillDetailsActivity extends ToolbarActivity {
                 // the grid is still set up with an empty list.
                 JsonArray jsonArray = (JsonArray) parser.parse(uploadedBill.getBillImage());
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    imagePaths.add(System.getProperty(IMAGES_URL_PROPERTY, "https://s3.ap-south-1.amazonaws.com/example-bucket/") + jsonArray.get(i).getAsString());
+                    imagePaths.add(S3ClientProvider.objectUrl("example-bucket", jsonArray.get(i).getAsString()));
                 }
             } catch (JsonSyntaxException e) {
             }

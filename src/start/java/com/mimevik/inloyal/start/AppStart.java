@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 import com.mimevik.inloyal.utils.network.ApiClient;
 import com.zennoza.android.sdk.communications.transport.http.HttpSender;
 import com.zennoza.android.sdk.services.communications.transport.TransportServiceManager;
@@ -55,7 +56,7 @@ public class AppStart {
 
     public static void main(String[] args) throws Exception {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, LoyaltyServer.start());
-        AwsStandIn.start();
+        System.setProperty(S3ClientProvider.HOST_PROPERTY, AwsStandIn.start() + "/");
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
         Matcher key = Pattern.compile("android:name=\"focusKey\"\\s+android:value=\"([^\"]*)\"").matcher(manifest);
         LocationServer location = new LocationServer(0, key.find() ? key.group(1) : "");

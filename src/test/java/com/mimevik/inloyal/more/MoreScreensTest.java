@@ -40,12 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.loyalty.LoyaltyServer;
+
 /** The More menu of a card and of the home screen, and the web, feedback and contact pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h1200dp")
 public class MoreScreensTest {
     private static final Class<?>[] TABLES = {MembershipCardData.class};
-    private static final String PAGES = "http://mapi.cardapp.example/getStaticWebPage?platform=1&merchant_id=";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
@@ -63,8 +67,8 @@ public class MoreScreensTest {
                 {"Refer & Earn", ReferralActivity.class, null},
                 {"Facebook", WebViewActivity.class, "https://facebook.example/urbanthreads"},
                 {"Twitter", WebViewActivity.class, "https://twitter.example/urbanthreads"},
-                {"FAQs", WebViewActivity.class, PAGES + URBAN_THREADS + "&page_type=303"},
-                {"Terms of Use", WebViewActivity.class, PAGES + URBAN_THREADS + "&page_type=304"},
+                {"FAQs", WebViewActivity.class, pages() + URBAN_THREADS + "&page_type=303"},
+                {"Terms of Use", WebViewActivity.class, pages() + URBAN_THREADS + "&page_type=304"},
                 {"Feedback", FeedbackActivity.class, null},
                 {"Contact Us", ContactUsActivity.class, null}};
         assertEquals(rows.length, menu.getAdapter().getItemCount());
@@ -88,11 +92,11 @@ public class MoreScreensTest {
         assertEquals(4, homeMenu.getAdapter().getItemCount());
         assertEquals("Terms of Use", rowTitle(homeMenu, 1));
         homeMenu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(PAGES + "0&page_type=304", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(pages() + "0&page_type=304", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
-    public void aWebPageShowsItsUrlUnderItsHeadingInTheCardsColour() {
+    public void aWebPageShowsItsUrlUnderItsHeadingInTheCardsColour() throws Exception {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(context, WebViewActivity.class)
                 .putExtra("url", "https://facebook.example/urbanthreads").putExtra("heading", "Facebook")
                 .putExtra("merchant_colour", "1565C0")).setup().get();
@@ -102,9 +106,23 @@ public class MoreScreensTest {
 
         // Sign-up and registration pages pass no colour: the toolbar keeps the app's.
         page = Robolectric.buildActivity(WebViewActivity.class, new Intent(context, WebViewActivity.class)
-                .putExtra("url", PAGES + "0&page_type=304").putExtra("heading", "Terms of Use")
+                .putExtra("url", pages() + "0&page_type=304").putExtra("heading", "Terms of Use")
                 .putExtra("merchant_colour", "")).setup().get();
         assertEquals(context.getResources().getColor(R.color.colorPrimary), ((ColorDrawable) page.toolbar.getBackground()).getColor());
+    }
+
+    @Test
+    public void theFaqPageShowsTheMerchantsAnswersFromTheBackEnd() throws Exception {
+        StandInCustomer.logIn(context, TABLES, URBAN_THREADS);
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class,
+                new Intent(context, MoreActivity.class).putExtra("merchant_data_id", URBAN_THREADS)).setup().get();
+        ((RecyclerView) more.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        WebViewActivity faq = Robolectric.buildActivity(WebViewActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        // Robolectric's web view draws no page: fetch what it loads, as the view does, with a GET.
+        String url = shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("How do I earn Thread Points?"));
+        }
     }
 
     @Test
@@ -139,6 +157,10 @@ public class MoreScreensTest {
         assertEquals("Feedback for Urban Threads", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("The new store is great.", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(feedback.isFinishing());
+    }
+
+    private static String pages() throws Exception {
+        return LoyaltyServer.start() + "getStaticWebPage?platform=1&merchant_id=";
     }
 
     private static String rowTitle(RecyclerView menu, int position) {

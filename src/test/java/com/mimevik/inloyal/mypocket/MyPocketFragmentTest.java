@@ -5,13 +5,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.mimevik.inloyal.R;
 import com.mimevik.inloyal.add_merchant.ui.AddMerchantActivity;
 import com.mimevik.inloyal.add_merchant.ui.MerchantRegistration;
@@ -28,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 
 import static com.mimevik.inloyal.mypocket.PocketTestSupport.addCard;
@@ -122,13 +132,21 @@ public class MyPocketFragmentTest {
     }
 
     @Test
-    public void theBarcodeIconOpensTheMembershipBarcodeSheet() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBarcodeIconOpensASheetWithTheCardsBarcode() throws Exception {
         addCard(context, "55");
         HomeScreenActivity home = openHome();
 
         cards(home).getChildAt(0).findViewById(R.id.img_qr_code).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        // The back end drew the barcode into S3 when the card was added; the sheet loads it from
+        // there. Picasso hands its results over in batches, 200 ms apart.
+        ImageView barcode = sheet.findViewById(R.id.img_barcode);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return card("55").getMembershipId().equals(decoded(barcode));
+        });
         sheet.findViewById(R.id.img_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isShowing());
@@ -171,6 +189,20 @@ public class MyPocketFragmentTest {
         assertTrue(list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++)
             assertFalse("My Rewards".equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_merchantname)).getText().toString()));
+    }
+
+    /** The text of the barcode the view shows, or null while it shows none. */
+    private static String decoded(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     private static ShowcaseView findShowcase(View view) {

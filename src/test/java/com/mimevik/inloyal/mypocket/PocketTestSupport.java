@@ -21,6 +21,7 @@ import com.mimevik.inloyal.notification.data.NotificationData;
 import com.mimevik.inloyal.signup.network.NetworkSignUp;
 import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.TokenManager;
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 import com.mimevik.inloyal.utils.network.ApiClient;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -57,11 +59,11 @@ public final class PocketTestSupport {
 
     /**
      * Starts the stand-in servers, points the app at them and empties the local store, so each
-     * test starts signed out with no cards. Images are never fetched from outside.
+     * test starts signed out with no cards. Images come from the S3 stand-in, never from outside.
      */
     public static Context freshApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AwsStandIn.start();
+        System.setProperty(S3ClientProvider.HOST_PROPERTY, AwsStandIn.start() + "/");
         System.setProperty(ApiClient.BASE_URL_PROPERTY, LoyaltyServer.start());
         Field instance = TokenManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -77,7 +79,8 @@ public final class PocketTestSupport {
             Picasso.setSingletonInstance(new Picasso.Builder(context).downloader(new Downloader() {
                 @Override
                 public Response load(Uri uri, int networkPolicy) throws IOException {
-                    throw new IOException("no images in tests");
+                    if (!"127.0.0.1".equals(uri.getHost())) throw new IOException("no images from outside in tests");
+                    return new Response(new URL(uri.toString()).openStream(), false, -1);
                 }
 
                 @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.mimevik.inloyal.R;
 import com.mimevik.inloyal.pinch_zoom_viewpager.ImagePreviewActivity;
 import com.mimevik.inloyal.utils.AppUtils;
+import com.mimevik.inloyal.utils.amazon.S3ClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class UploadedBillsTest {
     @Before
     public void elevenReviewedBills() throws Exception {
         BillSupport.signIn("12");
-        System.setProperty(BillDetailsActivity.IMAGES_URL_PROPERTY, AwsStandIn.url() + "/example-bucket/");
+        System.setProperty(S3ClientProvider.HOST_PROPERTY, AwsStandIn.url() + "/");
         for (int i = 1; i <= 11; i++)
             call("submitBill", "merchant_id", "12", "location_id", "12", "brand_id", "121", "bill_number", "UT-" + (100 + i % 11),
                     "bill_date", AppUtils.getCurrentDate(), "bill_amount", i == 11 ? "2400" : "0", "bill_scanning_type", "0",
@@ -50,7 +51,7 @@ public class UploadedBillsTest {
 
     @After
     public void clearTheSetting() {
-        System.clearProperty(BillDetailsActivity.IMAGES_URL_PROPERTY);
+        System.clearProperty(S3ClientProvider.HOST_PROPERTY);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.mimevik.inloyal.utils.EditTextFactory;
 import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.TokenManager;
 import com.mimevik.inloyal.utils.ToolbarActivity;
+import com.mimevik.inloyal.utils.network.ApiClient;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 import com.mimevik.inloyal.view.edittextviews.LightEditText;
 import com.mimevik.inloyal.webview.WebViewActivity;
@@ -708,7 +709,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
     @Override
     public void openTermsOfUse() {
         Intent intent = new Intent(context3, WebViewActivity.class);
-        intent.putExtra("url", "http://mapi.cardrewards.example/getStaticWebPage?platform=1&merchant_id=" + membershipData.getMerchantId() + "&page_type=304");
+        intent.putExtra("url", ApiClient.staticPageUrl(membershipData.getMerchantId(), "304"));
         intent.putExtra("merchant_colour", "");
         intent.putExtra("heading", getResources().getString(R.string.more_terms));
         startActivity(intent);

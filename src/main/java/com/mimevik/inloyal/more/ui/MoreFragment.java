@@ -18,6 +18,7 @@ import com.mimevik.inloyal.more.contactus.ContactUsActivity;
 import com.mimevik.inloyal.more.feedback.FeedbackActivity;
 import com.mimevik.inloyal.more.model.MoreMenuItem;
 import com.mimevik.inloyal.referral.ui.ReferralActivity;
+import com.mimevik.inloyal.utils.network.ApiClient;
 import com.mimevik.inloyal.webview.WebViewActivity;
 
 import java.util.ArrayList;
@@ -29,8 +30,6 @@ import java.util.List;
  * opens the row's screen for that card.
  */
 public class MoreFragment extends Fragment implements MoreAdapter.OnItemClickListener {
-
-    private static final String STATIC_PAGE = "http://mapi.cardapp.example/getStaticWebPage?platform=1&merchant_id=";
 
     private MembershipCardData membershipCard;
 
@@ -74,10 +73,10 @@ public class MoreFragment extends Fragment implements MoreAdapter.OnItemClickLis
                 openWebPage(membershipCard.getTwitterUrl(), title);
                 break;
             case "FAQs":
-                openWebPage(STATIC_PAGE + membershipCard.getMerchantId() + "&page_type=303", "FAQ");
+                openWebPage(ApiClient.staticPageUrl(membershipCard.getMerchantId(), "303"), "FAQ");
                 break;
             case "Terms of Use":
-                openWebPage(STATIC_PAGE + membershipCard.getMerchantId() + "&page_type=304", title);
+                openWebPage(ApiClient.staticPageUrl(membershipCard.getMerchantId(), "304"), title);
                 break;
             case "Feedback":
                 openScreen(FeedbackActivity.class);

@@ -26,6 +26,7 @@ import com.mimevik.inloyal.signup.flow.SignUpView;
 import com.mimevik.inloyal.utils.AppUtils;
 import com.mimevik.inloyal.utils.PrefUtils;
 import com.mimevik.inloyal.utils.ToolbarActivity;
+import com.mimevik.inloyal.utils.network.ApiClient;
 import com.mimevik.inloyal.view.dialog.AlertDialogHelper;
 import com.mimevik.inloyal.webview.WebViewActivity;
 
@@ -283,7 +284,7 @@ public class SignupActivity extends ToolbarActivity implements SignUpView {
     @Override
     public void onTermsClicked() {
         Intent founderIntent = new Intent(context, WebViewActivity.class);
-        founderIntent.putExtra("url", "http://mapi.rewards.example/getStaticWebPage?platform=1&merchant_id=0&page_type=304");
+        founderIntent.putExtra("url", ApiClient.staticPageUrl("0", "304"));
         founderIntent.putExtra("merchant_colour", "");
         founderIntent.putExtra("heading", getResources().getString(R.string.more_terms));
         startActivity(founderIntent);

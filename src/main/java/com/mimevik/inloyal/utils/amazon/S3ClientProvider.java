@@ -13,6 +13,14 @@ import com.amazonaws.services.s3.AmazonS3Client;
  */
 public class S3ClientProvider {
 
+    /** System property naming the S3 host that pictures are read from (ending in '/'); see the README. */
+    public static final String HOST_PROPERTY = "inloyal.s3_url";
+
+    /** The address of key in bucket on that host, by default Amazon's in ap-south-1. */
+    public static String objectUrl(String bucket, String key) {
+        return System.getProperty(HOST_PROPERTY, "https://s3.ap-south-1.amazonaws.com/") + bucket + "/" + key;
+    }
+
     private CognitoCachingCredentialsProvider credentialsProvider;
     private AmazonS3Client client;
 

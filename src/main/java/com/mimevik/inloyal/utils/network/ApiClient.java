@@ -37,6 +37,11 @@ public class ApiClient {
     public static final String DEFAULT_BASE_URL = "https://api.example/";
     private static Retrofit retrofit = null;
 
+    /** The back end's static page of a merchant (page type 303 FAQ, 304 Terms of Use) that the web view opens. */
+    public static String staticPageUrl(String merchantId, String pageType) {
+        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL) + "getStaticWebPage?platform=1&merchant_id=" + merchantId + "&page_type=" + pageType;
+    }
+
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
     public static Retrofit getRetrofit(Context context) {
