@@ -136,8 +136,8 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
         // An empty URL means no card image. The label is then centred and not clickable; otherwise
         // it reads "remove" and acts as the delete button.
         if(!cardData.getMerchantCardIamgeUrl().equals("")){
-            Picasso.with(context).load(S3ClientProvider.objectUrl("example-live", cardData.getMerchantCardIamgeUrl())).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgUploadCardImage);
-            Log.d("Cardimage",S3ClientProvider.objectUrl("example-live", cardData.getMerchantCardIamgeUrl()));
+            Picasso.with(context).load(S3ClientProvider.objectUrl("inloyallive", cardData.getMerchantCardIamgeUrl())).placeholder(R.drawable.default_inloyal_image).error(R.drawable.default_inloyal_image).into(imgUploadCardImage);
+            Log.d("Cardimage",S3ClientProvider.objectUrl("inloyallive", cardData.getMerchantCardIamgeUrl()));
             tvMsgUploadCard.setText(getString(R.string.remove));
             tvMsgUploadCard.setGravity(Gravity.LEFT);
             tvMsgUploadCard.setClickable(true);
@@ -227,7 +227,7 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                         imageUploadTask.setListener(new S3ImageUploadTask.UploadResultListener<String, String>() {
                             @Override
                             public void onResult(String resultUrl) {
-                                Log.d("open image url", S3ClientProvider.objectUrl("example-live", resultUrl));
+                                Log.d("open image url", S3ClientProvider.objectUrl("inloyallive", resultUrl));
                                 // The server is told about the image only after the S3 upload
                                 // reports a URL; delFlag "0" means set the image.
                                 uploadCardImage(resultUrl,"0");

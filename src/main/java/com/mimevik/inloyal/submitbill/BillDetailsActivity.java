@@ -156,7 +156,7 @@ public class BillDetailsActivity extends ToolbarActivity {
                 // the grid is still set up with an empty list.
                 JsonArray jsonArray = (JsonArray) parser.parse(uploadedBill.getBillImage());
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    imagePaths.add(S3ClientProvider.objectUrl("example-bucket", jsonArray.get(i).getAsString()));
+                    imagePaths.add(S3ClientProvider.objectUrl("inloyallive", jsonArray.get(i).getAsString()));
                 }
             } catch (JsonSyntaxException e) {
             }

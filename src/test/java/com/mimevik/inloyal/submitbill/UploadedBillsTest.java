@@ -77,7 +77,7 @@ public class UploadedBillsTest {
         photos.performItemClick(photos.getChildAt(1), 1, 0);
         Intent preview = shadowOf(details).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(Arrays.asList(AwsStandIn.url() + "/example-bucket/bills/mobile/12/a.jpg", AwsStandIn.url() + "/example-bucket/bills/mobile/12/b.jpg"),
+        assertEquals(Arrays.asList(AwsStandIn.url() + "/inloyallive/bills/mobile/12/a.jpg", AwsStandIn.url() + "/inloyallive/bills/mobile/12/b.jpg"),
                 preview.getStringArrayListExtra("drawableImgId"));
         assertEquals(1, preview.getIntExtra("position", -1));
     }
