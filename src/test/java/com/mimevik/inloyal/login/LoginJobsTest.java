@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.mimevik.inloyal.login.LoginFlow.alertMessage;
 import static com.mimevik.inloyal.login.LoginFlow.click;
@@ -78,8 +79,11 @@ public class LoginJobsTest {
         assertEquals("The OTP you entered is not valid", alertMessage());
         confirmAlert();
         int sent = LoginFlow.smsCount(mobile);
+        ShadowToast.reset();
         click(otp, R.id.tv_regenerate_otp);
-        LoginFlow.await(() -> LoginFlow.smsCount(mobile) > sent);
+        // The resent code's id reaches the screen with its toast; digits pressed before would be cleared.
+        LoginFlow.await(() -> ShadowToast.showedToast(otp.getString(R.string.otp_success)));
+        assertTrue(LoginFlow.smsCount(mobile) > sent);
         pressDigits(otp, lastOtp(mobile));
         assertLoggedIn(nextScreen(otp));
     }
