@@ -56,7 +56,11 @@ public class AddMerchantAdapter extends RecyclerView.Adapter<AddMerchantAdapter.
         public void onClick(View view) {
             // Reads from filteredMerchants, the list that rows are bound from, so a tap maps to
             // the row that is actually shown.
-            listener.onMerchantSelected(filteredMerchants.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onMerchantSelected(filteredMerchants.get(position));
         }
     }
 
