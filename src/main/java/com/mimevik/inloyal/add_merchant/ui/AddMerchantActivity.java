@@ -187,6 +187,8 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
         cards = RealmDatabase.getInstance(context2).getNonDefaultCards(MembershipCardData.class);
         if (cards.isEmpty())
             mRecyclerView.setVisibility(View.GONE);
+        else
+            mRecyclerView.setVisibility(View.VISIBLE);
 
         adapter = new AddMerchantAdapter(this, cards, new AddMerchantAdapter.OnMerchantSelectedListener() {
             @Override
