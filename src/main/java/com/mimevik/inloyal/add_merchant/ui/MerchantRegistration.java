@@ -594,19 +594,20 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
             if (attribute.getInputType().equals("6")) {
                 // The max length must parse as an integer, or Integer.valueOf throws.
                 linOtherMerchantContainer.addView(EditTextFactory.create(context3, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
-                // Child i is the field just added only while every earlier attribute also added
-                // exactly one child to this container. Type "8" attributes and the card-type
-                // spinner go to linSpinnerContainer, so they do not add a child here.
-                dateField = (LightEditText) linOtherMerchantContainer.getChildAt(i);
+                // The field just added is the last child of this container. Type "8" attributes
+                // and the card-type spinner go to linSpinnerContainer, so they do not add a child
+                // here.
+                dateField = (LightEditText) linOtherMerchantContainer.getChildAt(linOtherMerchantContainer.getChildCount() - 1);
                 dateField.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DatePickerDialog dialog = new DatePickerDialog(context3, dateSetListener, calendar
                                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                        // The max date is whatever calendar holds. At first that is ten years
-                        // before today. After a pick, onDateSet moves calendar to the picked date,
-                        // so the picked date becomes both the start and the new upper limit.
-                        dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+                        // The max date is always ten years before today. After a pick, onDateSet
+                        // moves calendar to the picked date, so the picked date is the start.
+                        Calendar maxDate = Calendar.getInstance();
+                        maxDate.add(Calendar.YEAR, -10);
+                        dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
                         dialog.show();
                     }
                 });
