@@ -462,6 +462,10 @@ public class MobileVerificationActivity extends AppCompatActivity implements Sig
                 // Unregistering first means only one SMS is handled. The catch covers this call
                 // and the verification calls after it.
                 unregisterReceiver(smsReceiver);
+                pinDigits.clear();
+                for (char c : smsOtp.toCharArray()) {
+                    pinDigits.add(String.valueOf(c));
+                }
                 if (isMerchantRegistration) {
                     presenter.verifyMerchantRegistrationOtp(TokenManager.getInstance(context).getCustomerToken(), signUpData.getString("merchant_data_id"), signUpData.getString("loyalty_id"), signUpData.getString("engine_type"), signUpData.getString("firstName"), signUpData.getString("lastName"), signUpData.getString("mobile_no"), signUpData.getString("emailId"), signUpData.getString("cityName"), signUpData.getString("pin_code"), signUpData.getString("login_atri1"), signUpData.getString("login_atri2"), signUpData.getString("login_atri3"), signUpData.getString("login_atri4"), "1", otpId, getPin(), signUpData.getString("dob"), signUpData.getString("gender"), signUpData.getString("marital_status"), signUpData.getString("current_tier"), signUpData.getString("anniversary_date"), signUpData.getString("spouse_date"), signUpData.getString("referral_code"));
                     return;
