@@ -205,7 +205,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		PrefUtils.putBoolean(context4, "is_dashboard", true);
 
 		AnalyticsHelper.trackMerchantEvent(this, "UserOpenInApp", membershipCard.getMerchantName());
-		AnalyticsHelper.trackScreen(this, membershipCard.getMerchantName() + " Dashboard", FeedbackActivity.class.getName());
+		AnalyticsHelper.trackScreen(this, membershipCard.getMerchantName() + " Dashboard", DashboardActivity.class.getName());
 	}
 
 
@@ -886,6 +886,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	private void submitPendingBill() {
         RealmResults<SubmitBillUploadedBills> realmResultsUploadedBills = databaseManager.getBillsForTransaction(transactionId);
         final SubmitBillData billData = databaseManager.getSubmitBillData("TransactionId", transactionId);
+        final int txnId = transactionId;
         JSONArray jsonArrayImages = new JSONArray();
         for (int i = 0; i < realmResultsUploadedBills.size(); i++) {
             jsonArrayImages.put(realmResultsUploadedBills.get(i).getImagesUrls());
@@ -903,12 +904,12 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
                         // A reply with no body still refreshes the pending panel.
                         if (billResponse.getStatus().equals("Success")) {
                             Toast.makeText(context4, billResponse.getStatusDescription(), Toast.LENGTH_LONG).show();
-							databaseManager.deleteById(SubmitBillData.class, "TransactionId", transactionId);
-							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", transactionId);
+							databaseManager.deleteById(SubmitBillData.class, "TransactionId", txnId);
+							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", txnId);
 							showUploadingBills("Success");
                         } else if (billResponse.getStatusCode() == 104) {
-                            databaseManager.deleteById(SubmitBillData.class, "TransactionId", transactionId);
-							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", transactionId);
+                            databaseManager.deleteById(SubmitBillData.class, "TransactionId", txnId);
+							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", txnId);
 							showUploadingBills("Success");
 
 							AlertDialogHelper.showDialog(context4, context4.getResources().getString(R.string.alert_failure), billResponse.getStatusDescription(), context4.getResources().getString(R.string.button_ok), null, null);
@@ -1013,7 +1014,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				StatusInfo statusInfo = response.body();
 				// Once the server confirms, the card is marked not added ("0") and this merchant's
 				// offers, products, cart and stock rows are deleted.
-				if (statusInfo.getStatus().equals("Success")) {
+				if (statusInfo != null && statusInfo.getStatus().equals("Success")) {
 					RealmDatabase realmDatabase = RealmDatabase.getInstance(context4);
 					realmDatabase.setCardAdded(membershipCard, "0");
 					realmDatabase.deleteByField(OfferResponse.class, "merchantId",merchantDataId);
@@ -1039,7 +1040,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 						}
 					});
 				} else {
-					AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), statusInfo.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
+					AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), statusInfo != null ? statusInfo.getStatusDescription() : response.message(), getResources().getString(R.string.button_ok), null, null);
 				}
 			}
 
