@@ -58,10 +58,13 @@ public class DashboardItemAdapter extends BaseAdapter {
             // applied to the inflated view.
             gridView = inflater.inflate(R.layout.dashboard_item, null);
 
-            TextView btnTabName = (TextView) gridView
+            v = gridView;
+        }
+
+            TextView btnTabName = (TextView) v
                     .findViewById(R.id.txt_tab_name);
 
-            ImageView btnDashboardIcon = (ImageView) gridView
+            ImageView btnDashboardIcon = (ImageView) v
                     .findViewById(R.id.img_dashb_icon);
 
             // DashboardPresenter.onItemClick reads this label back to choose the action, so its
@@ -131,9 +134,6 @@ public class DashboardItemAdapter extends BaseAdapter {
                 default:
                     break;
             }
-
-            v = gridView;
-        }
 
         return v;
     }
