@@ -228,4 +228,9 @@ class DatabaseMigration implements RealmMigration {
     public boolean equals(Object o) {
         return o instanceof DatabaseMigration;
     }
+
+    @Override
+    public int hashCode() {
+        return DatabaseMigration.class.hashCode();
+    }
 }
