@@ -62,8 +62,8 @@ public class DatabaseSync {
         int addedsize = pocketCardResponse.getAdded().size();
         int availableSize = pocketCardResponse.getAvailable().size();
 
-        // the first added merchant is not collected here
-        for (int i = 1; i < addedsize; i++) {
+        // Every added merchant id is kept.
+        for (int i = 0; i < addedsize; i++) {
             merchantIds.add(pocketCardResponse.getAdded().get(i).getId());
         }
 
