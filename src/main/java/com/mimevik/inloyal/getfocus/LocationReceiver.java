@@ -28,7 +28,7 @@ public class LocationReceiver extends BroadcastReceiver {
                 Log.d("GetFocus",gpsData.getLatitude() + ", " + gpsData.getLongitude());
             }
         } else {
-            intent.getStringExtra("com.zennoza.intent.extra.LOCATION_RESPONSE");
+            Log.w("GetFocus", "Location response: " + intent.getStringExtra("com.zennoza.intent.extra.LOCATION_RESPONSE"));
         }
     }
 
