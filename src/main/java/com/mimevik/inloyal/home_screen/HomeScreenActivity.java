@@ -313,8 +313,8 @@ public class HomeScreenActivity extends ToolbarActivity {
 
     /**
      * Sends the Firebase token, together with the previously stored token, only when it differs
-     * from the stored one. The new token is stored only after a server response, so a failed call
-     * is retried on the next launch.
+     * from the stored one. The new token is stored only after a successful server response, so a
+     * failed call is retried on the next launch.
      */
     private void registerDeviceToken(){
         final String token = FirebaseInstanceId.getInstance().getToken();
@@ -327,7 +327,9 @@ public class HomeScreenActivity extends ToolbarActivity {
                             @Override
                             public void onResponse(Call<StatusInfo> call, Response<StatusInfo> response) {
                                 Log.d("Server_device_token", token);
-                                PrefUtils.putString(context, "device_tokrn", token);
+                                if (response.isSuccessful()) {
+                                    PrefUtils.putString(context, "device_tokrn", token);
+                                }
                             }
 
                             @Override
