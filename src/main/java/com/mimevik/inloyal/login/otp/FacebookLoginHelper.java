@@ -37,6 +37,10 @@ public class FacebookLoginHelper implements FacebookCallback<LoginResult> {
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        if (object == null) {
+                            listener.onComplete();
+                            return;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putString("idFacebook", object.optString("id"));
                         bundle.putString("first_name", object.optString("first_name"));
