@@ -280,6 +280,14 @@ public class OTPActivity extends AppCompatActivity implements SignUpView {
                     });
         } else {
             clearAll();
+            startSmsRetriever();
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (IllegalArgumentException e) {
+                // Do nothing
+            }
+            registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    SmsRetriever.SEND_PERMISSION, null);
             // Both flows resend with the login transaction type. The new id arrives in
             // showOtpPrompt.
             presenter.requestOtp(mobileNo, AppConstants.TransactionType.TRANSACTION_TYPE_LOGIN.code);
@@ -389,6 +397,9 @@ public class OTPActivity extends AppCompatActivity implements SignUpView {
         Toast.makeText(context, getResources().getString(R.string.otp_success), Toast.LENGTH_SHORT).show();
         // Later submitOtp calls use the id of the resent code.
         otpId = transactionId;
+        if (signUpData != null) {
+            signUpData.putString("otp_id", transactionId);
+        }
         clearAll();
     }
 
