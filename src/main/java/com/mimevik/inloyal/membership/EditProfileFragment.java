@@ -211,7 +211,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
             // merchant 10012 picks its card type from a spinner instead of text fields
             if (omLoginAttributes.getLabel().equals("Card Type") && membershipCard.getMerchantId().equals("10012")) {
                 addCardTypeRow(omLoginAttributes);
-                return;
+                continue;
             }
 
             View view = inflater.inflate(R.layout.row_login_attributes, null);
@@ -287,7 +287,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
         spMaritalStatus.setOnItemSelectedListener(presenter);
         spinLoyalty.setOnItemSelectedListener(presenter);
         // In dashboard mode the save button takes the card's colour.
-        if (PrefUtils.getBoolean(context, "is_dashboard", false))
+        if (PrefUtils.getBoolean(context, "is_dashboard", false) && membershipCard != null)
             AppUtils.setStateBackgroundColor(btnSave, membershipCard.getMembershipColorCode());
         
         genderAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, getResources().getStringArray(R.array.sp_gender));
@@ -653,7 +653,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
         if (profile != null)
             if (!profile.getFirstName().equals(edtFirstName.getText().toString()) ||
                     !profile.getLastName().equals(edtLastName.getText().toString()) ||
-                    !profile.getCustomerEmailId().equals(edtEmail.getText().toString()) ||
+                    !(profile.getCustomerEmailId() == null ? "" : profile.getCustomerEmailId()).equals(edtEmail.getText().toString()) ||
                     !profile.getCustomerMobileNo().equals(edtMobileNo.getText().toString()))
                 return true;
             else return false;
