@@ -1,6 +1,7 @@
 package com.mimevik.inloyal.membership.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -78,8 +79,10 @@ public class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppUtils.setTextColorHex(holder.txtCurrentTier, currentTierColor);
             AppUtils.setTextColorHex(holder.txtCardType, currentTierColor);
             holder.linCurrentTier.setVisibility(View.VISIBLE);
-        } else
+        } else {
+            holder.txtCardType.setTextColor(holder.defaultCardTypeColors);
             holder.linCurrentTier.setVisibility(View.GONE);
+        }
         // Holders are recycled, so old category rows must be removed or they pile up under the
         // next tier.
         holder.linCategoryList.removeAllViews();
@@ -125,10 +128,12 @@ public class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LinearLayout linCurrentTier;
         @BindView(R.id.lin_category_list)
         LinearLayout linCategoryList;
+        final ColorStateList defaultCardTypeColors;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultCardTypeColors = txtCardType.getTextColors();
             view.setOnClickListener(this);
         }
 
