@@ -163,6 +163,7 @@ public class MembershipFormPresenter implements View.OnClickListener, AdapterVie
 
     @Override
     public void onError2(String message) {
+        view.hideProgress();
         view.showError(message);
     }
 
