@@ -65,6 +65,9 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> 
         if (position == 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.title.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
+        } else {
+            ((LinearLayout.LayoutParams) holder.title.getLayoutParams()).setMargins(holder.titleMargins[0],
+                    holder.titleMargins[1], holder.titleMargins[2], holder.titleMargins[3]);
         }
         holder.imgMoreDrawable.setImageResource(item.getIconResId());
         // Every row uses the same colour. Color.parseColor throws IllegalArgumentException on a
@@ -73,6 +76,8 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> 
         // A hidden item keeps its row and icon; only its title is hidden.
         if (!item.isVisible()) {
             holder.title.setVisibility(View.GONE);
+        } else {
+            holder.title.setVisibility(View.VISIBLE);
         }
 
     }
@@ -88,10 +93,13 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> 
         ImageView imgMoreDrawable;
         @BindView(R.id.tv_profile)
         public TextView title;
+        private final int[] titleMargins;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) title.getLayoutParams();
+            titleMargins = new int[] {lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
             view.setOnClickListener(this);
         }
 
