@@ -80,6 +80,7 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
             holder.imgMerchantCard.setVisibility(View.VISIBLE);
             holder.tvOtherMerchantShortName.setVisibility(View.GONE);
             holder.tvGetOmGetPoints.setVisibility(View.GONE);
+            holder.tvPoints.setVisibility(View.VISIBLE);
         } else if (membershipCardData.getCrawlDataFlag().equals("0")) {
             holder.imgMerchantCard.setVisibility(View.INVISIBLE);
             holder.tvOtherMerchantShortName.setVisibility(View.VISIBLE);
@@ -138,11 +139,13 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
         AppUtils.setStrokeColor((GradientDrawable) holder.tvGetOmGetPoints.getBackground(),
                 membershipCardData.getMembershipColorCode());
 
-        // The spin only starts here. Nothing in this method stops a spin already running on a
-        // recycled holder.
+        // The spin starts here for a refreshing card. A spin left on a recycled holder is cleared
+        // for a card that is not refreshing.
         if (membershipCardData.isRefresh()) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_animation);
             holder.imgRefresh.startAnimation(animation);
+        } else {
+            holder.imgRefresh.clearAnimation();
         }
     }
 
@@ -197,12 +200,14 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
             imgQrCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onBarcodeClick(membershipCards.get(getAdapterPosition()).getMembershipBarCode());
                 }
             });
             imgRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_animation);
                     imgRefresh.startAnimation(animation);
                     listener.onRefreshClick(membershipCards.get(getAdapterPosition()));
@@ -214,6 +219,7 @@ public class MyPocketListAdapter extends RecyclerView.Adapter {
             tvGetOmGetPoints.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_animation);
                     imgRefresh.startAnimation(animation);
                     listener.onRefreshClick(membershipCards.get(getAdapterPosition()));
