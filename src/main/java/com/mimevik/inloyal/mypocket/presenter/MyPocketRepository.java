@@ -102,7 +102,7 @@ public class MyPocketRepository {
                 if(dashboardResponse!=null){
                     dashboardCallback.onOtherPointsLoaded(dashboardResponse,merchantId);
                 }else{
-                    dashboardCallback.onPointsError(context.getString(R.string.something_wrong));
+                    dashboardCallback.onOtherPointsError(context.getString(R.string.something_wrong), merchantId);
                 }
             }
 
