@@ -38,6 +38,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        notificationTag = "";
+        merchantDataId = "0";
+        offerId = "";
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.toString());
 
