@@ -86,6 +86,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
                 } else {
                     // With no matching card, the ids of all added cards are appended to the
                     // merchant id taken from the extras.
+                    merchantIds += ",";
                     loadMerchantIds();
                 }
             }
@@ -179,9 +180,11 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
             }
         }
 
-        // This only ever shows the empty message; nothing here hides it again.
+        // Shows the empty message when there is nothing to list, and hides it otherwise.
         if (notificationResults.isEmpty()){
             txtNoDataFound.setVisibility(View.VISIBLE);
+        } else {
+            txtNoDataFound.setVisibility(View.GONE);
         }
 
     }
@@ -210,7 +213,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
 
         int notificationSize = notificationResults.size();
 
-        for (int index=0;index<notificationSize;index++){
+        for (int index=notificationSize-1;index>=0;index--){
             NotificationData notificationData = notificationResults.get(index);
 
             // delete notifications that are too old from the database
