@@ -219,6 +219,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
+                } else {
+                    offerViewHolder.imgMerchantLogo.setVisibility(View.INVISIBLE);
+                    offerViewHolder.tvOtherMerchant.setVisibility(View.INVISIBLE);
                 }
             }
 
