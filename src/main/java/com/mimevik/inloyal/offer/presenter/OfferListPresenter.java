@@ -59,6 +59,7 @@ public class OfferListPresenter implements SwipeRefreshLayout.OnRefreshListener,
 
     @Override
     public void onError(String errorMessage) {
+        view.hideLoading();
         view.showError(errorMessage);
     }
 
