@@ -64,7 +64,7 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
         // points is a String, so this sets text. An int here would be read as a string resource
         // id.
         holder.txtPoints.setText(data.getPoints());
-        // A null status leaves the icon's visibility as it was from the view's last binding.
+        // A null status hides the icon.
         if (data.getStatus() != null) {
             // Only "1" shows the icon; any other non-null value hides it.
             if (data.getStatus().equals("1")) {
@@ -72,6 +72,8 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
             } else {
                 holder.imgStatus.setVisibility(View.GONE);
             }
+        } else {
+            holder.imgStatus.setVisibility(View.GONE);
         }
     }
 
