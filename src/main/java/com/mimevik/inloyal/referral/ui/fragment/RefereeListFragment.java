@@ -89,9 +89,10 @@ public class RefereeListFragment extends Fragment implements SwipeRefreshLayout.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(adapter);
+            txtNoData.setVisibility(View.GONE);
         }
         else{
-            swipeContainer.setVisibility(View.GONE);
+            swipeContainer.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.VISIBLE);
             txtNoData.setText("No Data Found.");
         }
@@ -116,7 +117,7 @@ public class RefereeListFragment extends Fragment implements SwipeRefreshLayout.
             database.saveObject(response.getResponse().getReferralData());
 
             // An empty referee list leaves the referees stored earlier untouched.
-            if (!response.getResponse().getRefereeList().isEmpty()) {
+            if (response.getResponse().getRefereeList() != null && !response.getResponse().getRefereeList().isEmpty()) {
                 database.saveRecords(response.getResponse().getRefereeList());
             }
 
