@@ -131,7 +131,7 @@ public class ReferralFragment extends Fragment implements ReferralCallback {
             // The saved row becomes the cache that loadReferralData reads next time.
             database.saveObject(referralData);
 
-            if (!response.getResponse().getRefereeList().isEmpty()) {
+            if (response.getResponse().getRefereeList() != null && !response.getResponse().getRefereeList().isEmpty()) {
                 database.saveRecords(response.getResponse().getRefereeList());
             }
 
