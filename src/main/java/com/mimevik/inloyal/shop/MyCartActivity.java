@@ -135,11 +135,9 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                         String minPointsAvailableToRedeem = membershipCard.getMinPointsAvailableToRedeem();
                         String maxPointsRedeemAtaTime = membershipCard.getMaxPointsRedeemAtaTime();
 
-                        // When the minimum is null or empty, neither a dialog nor an order follows
-                        // and the tap has no effect.
-                        if (minPointsAvailableToRedeem != null) {
-                            if (!minPointsAvailableToRedeem.equals("")) {
-                                if (Double.parseDouble(membershipCard.getCurrentPointsBalance()) >= Double.parseDouble(minPointsAvailableToRedeem)) {
+                        // When the minimum is null or empty, the balance check is skipped and only
+                        // the maximum is checked.
+                                if (minPointsAvailableToRedeem == null || minPointsAvailableToRedeem.equals("") || Double.parseDouble(membershipCard.getCurrentPointsBalance()) >= Double.parseDouble(minPointsAvailableToRedeem)) {
                                     // The maximum is checked against this order's points total,
                                     // while the minimum was checked against the current balance.
                                     if (totalPoints <= Double.parseDouble(maxPointsRedeemAtaTime)) {
@@ -150,8 +148,6 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                                 } else {
                                     AlertDialogHelper.showAlert(context11, null, String.format(getResources().getString(R.string.place_order_min_balance), minPointsAvailableToRedeem), getResources().getString(R.string.button_ok), null, null);
                                 }
-                            }
-                        }
                     } else {
                         confirmOrder(true);
                     }
@@ -359,7 +355,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
     /**
      * Shows the loader before checkout opens; the success and error callbacks hide it. A failure
-     * to open is only logged.
+     * to open is logged and hides the loader.
      */
     public void startPayment(int amount) {
 
@@ -423,6 +419,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
             checkout.open(this, options);
         } catch (Exception e) {
           Log.e("", "Error in starting Razorpay Checkout" , e);
+          applyFilters();
         }
     }
 
