@@ -133,9 +133,9 @@ public class OrdersFragment extends Fragment implements OrderListView {
 
             hideRefreshing();
 
-            // realmResults is null only for an empty response, so "no orders" shows then even if
+            // realmResults is null only for an empty response, so "no orders" shows then unless
             // cached rows are still listed.
-            if (realmResults == null){
+            if (realmResults == null && RealmDatabase.getInstance(context).getOrdersByMerchant(membershipCardData.getMerchantId()).isEmpty()){
                 tvNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(getResources().getString(R.string.alert_no_orders));
             }
@@ -169,7 +169,7 @@ public class OrdersFragment extends Fragment implements OrderListView {
 
             // selectedOrderId was set in onOrderSelected before the request.
             RealmDatabase.getInstance(context).markOrderDetailsExist("id", selectedOrderId);
-            if (orderDetails != null && orderDetails.size() != 0)
+            if (orderDetails != null && orderDetails.size() != 0 && isAdded())
                 navigateToOrderDetails();
         }
     }
