@@ -50,7 +50,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     Context context;
     /**
      * Static so resetFilters can reach them without an instance. They point at the views of the
-     * most recently created fragment view, and stay null until one exists.
+     * most recently created fragment view, and are null while no such view exists.
      */
     static TextView locationSubtitle;
     static TextView brandSubtitle;
@@ -177,6 +177,21 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        // Only drop the static views if they still belong to this fragment's view.
+        if (view != null && rangeBar != null && rangeBar == view.findViewById(R.id.seekbar)) {
+            rangeBar = null;
+            locationSubtitle = null;
+            brandSubtitle = null;
+            merchantSubtitle = null;
+        }
+        super.onDestroyView();
+    }
+
+    private boolean locationsJustLoaded;
 
     private void applyMembershipColor() {
         // The stored colour code has no leading '#'. parseColor throws IllegalArgumentException on
@@ -392,9 +407,9 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
     private void buildLocationList() {
         List<SubmitBillLocation> list = new ArrayList<>();
         list = database.getSubmitBillLocations(selectedMerchants, selectedBrands);
-        // An empty filtered list triggers a reload instead of opening an empty picker.
-        // onLocationsLoaded rebuilds afterwards.
-        if (list.isEmpty()) {
+        // An empty filtered list triggers a reload instead of opening an empty picker, unless it
+        // was just reloaded. onLocationsLoaded rebuilds afterwards.
+        if (list.isEmpty() && !locationsJustLoaded) {
             requester.loadBrands(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
         } else {
             locationOptions.clear();
@@ -478,7 +493,9 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
                 AppConstants.CategoryId.CATEGORY_ID_PRODUCT_LOCATION.categoryId, new Date(), database);
         // Saved before rebuilding, because buildLocationList reads from the database.
         database.saveRecords(list);
+        locationsJustLoaded = true;
         buildLocationList();
+        locationsJustLoaded = false;
     }
 
     @Override
