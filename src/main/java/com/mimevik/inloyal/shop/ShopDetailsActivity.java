@@ -223,7 +223,10 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
         // The limit is the smaller of the location stock and the product maximum, each falling
         // back to 1 when absent. Adding one is allowed only while cart quantity plus the shown
         // quantity is below it. Stock 5, maximum 3, one in cart and "02" shown gives 1 + 2 = 3,
-        // which is not below 3, so the alert shows.
+        // which is not below 3, so the alert shows. Before the stock has arrived there is no limit
+        // to check against, so the tap does nothing.
+        if (locationQuantities == null)
+            return;
         LocationWiseQuantity locationWiseQuantity=locationQuantities.get(spLocation.getSelectedItemPosition());
 
         int maxDefinedQuantityInMongo = 1;
@@ -380,6 +383,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
         // A null or empty description hides the label as well.
         if (product.getShortDescription() != null) {
             if (!product.getShortDescription().equals("")) {
+                tvProductDetailsLbl.setVisibility(View.VISIBLE);
                 tvProductDetails.setText(product.getShortDescription());
             } else {
                 tvProductDetailsLbl.setVisibility(View.GONE);
@@ -436,13 +440,14 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
             // exceed the location stock or the product maximum, which defaults to 1. Stock 4,
             // maximum 5, two in cart and "03" entered gives 5, which is over 4, so the alert
             // shows.
-            LocationWiseQuantity locationWiseQuantity=locationQuantities.get(spLocation.getSelectedItemPosition());
+            int selectedPosition=spLocation.getSelectedItemPosition();
+            LocationWiseQuantity locationWiseQuantity=(locationQuantities!=null&&selectedPosition>=0&&selectedPosition<locationQuantities.size())?locationQuantities.get(selectedPosition):null;
 
             if (locationWiseQuantity != null) {
 
                 // cart entries are keyed by "<locationId>_<productId>"
                 int quantity=database.getCartQuantity2(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.valueOf(edtQuantity.getText().toString())  ;
-                int maxDefinedQuantityInMongo=Integer.valueOf(locationWiseQuantity.getCurrentQuantity());
+                int maxDefinedQuantityInMongo=locationWiseQuantity.getCurrentQuantity()!=null?Integer.parseInt(locationWiseQuantity.getCurrentQuantity()):1;
                 int maxDefinedQuantityInRealm=1;
                 if(product.getMaxQuantity()!=null)
                 maxDefinedQuantityInRealm=Integer.parseInt(product.getMaxQuantity());
@@ -476,7 +481,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
                 // When there is no quantity entry for the selected position, stock is requested
                 // again instead of adding.
                 if (locationNames != null && locationNames.size() != 0) {
-                    fetchLocationQuantities(String.valueOf(product.getId()),locationNames.get(spLocation.getSelectedItemPosition()));
+                    fetchLocationQuantities(String.valueOf(product.getId()),"");
                 } else if (product != null) {
 
                     fetchLocationQuantities(String.valueOf(product.getId()),"");
@@ -492,7 +497,8 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
      * price is the special points value when it applies, meaning in date range or with no start
      * date; otherwise it is the regular points value. A special value of zero also falls back to
      * the regular value. Price and current cart points are both converted with proportionalInt
-     * using xCurrency and the spend rate, and their sum must not exceed pointsBalance.
+     * using xCurrency and the spend rate, and the price times the entered quantity plus the cart
+     * points must not exceed pointsBalance.
      */
     private boolean hasSufficientBalance() {
         double sellingPriceDouble = 0;
@@ -510,12 +516,13 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
                 }
             }
             cartPoints = RealmDatabase.getCartPoints();
+            int quantity = Integer.parseInt(edtQuantity.getText().toString());
             if (sellingPriceDouble != 0) {
-                return AppUtils.proportionalInt(sellingPriceDouble, product.getxCurrency(),Double.parseDouble(product.getSpendRate()))
+                return quantity * AppUtils.proportionalInt(sellingPriceDouble, product.getxCurrency(),Double.parseDouble(product.getSpendRate()))
                         + AppUtils.proportionalInt(cartPoints, product.getxCurrency(),Double.parseDouble(product.getSpendRate())) <= Double.parseDouble(pointsBalance);
             }
             else {
-                return AppUtils.proportionalInt(Double.parseDouble(product.getSellingPricePointsValue()), product.getxCurrency(),Double.parseDouble(product.getSpendRate()))
+                return quantity * AppUtils.proportionalInt(Double.parseDouble(product.getSellingPricePointsValue()), product.getxCurrency(),Double.parseDouble(product.getSpendRate()))
                         + AppUtils.proportionalInt(cartPoints, product.getxCurrency(),Double.parseDouble(product.getSpendRate())) <= Double.parseDouble(pointsBalance);
             }
 
