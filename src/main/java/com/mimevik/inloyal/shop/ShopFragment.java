@@ -594,7 +594,7 @@ public class ShopFragment extends Fragment implements OrderListView {
                     }
 
                 } else {
-                    if (cachedProducts.size() == 0) {
+                    if (cachedProducts == null || cachedProducts.size() == 0) {
                         tvNoShopData.setVisibility(View.VISIBLE);
 
                     }
@@ -627,8 +627,13 @@ public class ShopFragment extends Fragment implements OrderListView {
 
                 } else if (isSearching) {
 
-                    setupAdapter(productListData.getProducts());
-                    productList.addAll(productListData.getProducts());
+                    if (productList.size() == 0) {
+                        setupAdapter(productListData.getProducts());
+                        productList.addAll(productListData.getProducts());
+                    } else {
+                        productList.addAll(productListData.getProducts());
+                        adapter.setProducts(productList);
+                    }
 
                 } else {
 
