@@ -111,5 +111,13 @@ public class SortFragment extends Fragment implements FilterSelections {
         mRecyclerView.setAdapter(searchAdapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mRecyclerView != null && searchAdapter == mRecyclerView.getAdapter()) {
+            searchAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
 
 }
