@@ -102,8 +102,8 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
         setupTabs();
         setupBackNavigation();
 
-        if (merchantDataId != null) {
-            // applyMembershipColor dereferences membershipCard, so it relies on a card having been
+        if (membershipCard != null) {
+            // applyMembershipColor dereferences membershipCard, so it runs only when a card was
             // found for this id.
             applyMembershipColor();
         }
@@ -163,11 +163,12 @@ public class SortRefineActivity extends ToolbarActivity implements FilterSelecti
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no sort, brand, location or price choice, leave at once; otherwise ask
+                // With no sort, brand, merchant, location or price choice, leave at once; otherwise ask
                 // whether to apply first. A maxPrice of 0 or at least 1000 counts as no upper
                 // limit.
                 if(SortFragment.selectedSortId.equals("") &&
                         selectedBrands.size() <= 0 &&
+                        selectedMerchants.size() <= 0 &&
                         selectedLocations.size() <= 0 &&
                         RefineFragment.minPrice <= 0 &&
                         (RefineFragment.maxPrice >= 1000 || RefineFragment.maxPrice <= 0)
