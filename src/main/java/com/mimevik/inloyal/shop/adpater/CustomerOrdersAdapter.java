@@ -151,6 +151,9 @@ public class CustomerOrdersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The order is looked up at tap time from the position e() returns, not
                     // captured at bind time.
                     listener.onOrderSelected(orders.get(position));
