@@ -12,7 +12,9 @@ import butterknife.ButterKnife;
 
 import com.mimevik.inloyal.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A string list with an optional checkbox per row. Clicks report only the row position, not the
@@ -23,6 +25,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     private boolean showCheckBox;
     private ItemClickListener listener;
     int backgroundColor;
+    private final Set<Integer> checkedPositions = new HashSet<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -56,6 +59,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder holder, int position) {
         String item = items.get(position);
         holder.bind(item);
+        holder.checkBox.setChecked(checkedPositions.contains(position));
     }
 
     @Override
@@ -92,12 +96,14 @@ public class ItemAdapter extends RecyclerView.Adapter {
             int id = view.getId();
             switch (id) {
                 case R.id.listLayout:
-                    // The checked state lives only in the view. Binding sets just the text, so a
-                    // recycled holder keeps the previous row's check.
+                    // The checked state is kept per position in the adapter and restored on bind.
+                    int pos = getAdapterPosition();
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
+                        checkedPositions.remove(pos);
                     } else {
                         checkBox.setChecked(true);
+                        checkedPositions.add(pos);
                     }
                     if (listener != null) {
                         // listener may be null. The checkbox still toggles without it.
