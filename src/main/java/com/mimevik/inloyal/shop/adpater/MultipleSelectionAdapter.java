@@ -122,13 +122,12 @@ public class MultipleSelectionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Counts only the currently filtered items, so selected items hidden by the filter are left
-     * out.
+     * Counts all items, so selected items hidden by the filter are included.
      */
     long getSelectedCount() {
         long selectedCount = 0;
-        for (int i = 0; i < filteredItems.size(); i++) {
-            if (filteredItems.get(i).isSelected()) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) {
                 selectedCount++;
             }
         }
@@ -159,15 +158,15 @@ public class MultipleSelectionAdapter extends RecyclerView.Adapter {
     }
 
     public void filter(String str) {
-        // An empty query restores every item. Titles are lowercased but str is not, so the match
-        // ignores case only when str is already lowercase.
+        // An empty query restores every item. Titles and str are both lowercased, so the match
+        // ignores case.
         if (str.isEmpty()) {
             filteredItems.clear();
             filteredItems.addAll(items);
         } else {
             filteredItems.clear();
             for (BillOption metroModel : items) {
-                if (metroModel.getTitle().toLowerCase().contains(str)) {
+                if (metroModel.getTitle().toLowerCase().contains(str.toLowerCase())) {
                     filteredItems.add(metroModel);
                 }
             }
