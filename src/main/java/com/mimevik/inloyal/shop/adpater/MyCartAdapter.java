@@ -269,6 +269,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // indexOf returns -1 when the saved quantity is not among the offered values.
             int quantityIndex = quantities.indexOf(cart.getCartQuantity());
+            if (quantityIndex < 0) {
+                quantityIndex = quantities.size() - 1;
+            }
 
             myCartViewHolder.spQuantitiy.setSelection(quantityIndex);
         } else if (holder instanceof GrandTotalViewHolder) {
@@ -450,9 +453,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (mixedPoints > 0) {
                     if (mixedPoints > Double.valueOf(amount)) {
                         grandTotalHolder.etPointsCanRedeem.setError(null);
-                        double updatedReducablePoints = Double.valueOf(amount);
+                        double updatedReducablePoints = pointsOnlyTotal + mixedPoints - Double.valueOf(amount);
                          isValidRedeem=true;
-                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + pointsOnlyTotal + mixedPoints - Double.valueOf(AppUtils.proportionalValue((Double) updatedReducablePoints, (Double) proportionLow, (Double) proportionHigh))));
+                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + Double.valueOf(AppUtils.proportionalValue((Double) updatedReducablePoints, (Double) proportionLow, (Double) proportionHigh))));
                     } else {
                         totalsCalculated = false;
                          grandTotalHolder.etPointsCanRedeem.setError(null);
@@ -465,7 +468,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     grandTotalHolder.etPointsCanRedeem.setSelection(grandTotalHolder.etPointsCanRedeem.getText().length());
                 } else {
                     // With neither points-only nor mixed items, any entry is reset to "0".
+                    totalsCalculated = false;
                     grandTotalHolder.etPointsCanRedeem.setText("0");
+                    totalsCalculated = true;
                 }
             }
         } else if (mixedPoints > 0) {
@@ -533,6 +538,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     listener.onItemClick(carts.get(position).getId());
                 }
@@ -555,6 +563,13 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             specialPrice = Double.parseDouble(AppUtils.formatDecimal(product.getSpecialPrice()));
                         }
 
+                        double sellingPrice = 0;
+                        if (product.getSellingPrice() == null || product.getSellingPrice().equals("")) {
+                            sellingPrice = 0;
+                        } else {
+                            sellingPrice = Double.parseDouble(AppUtils.formatDecimal(product.getSellingPrice()));
+                        }
+
                         Double sellingPricePointsValue = 0d;
 
                         if (specialPrice <= 0) {
@@ -563,11 +578,13 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (product.getSpecialPriceStartDate() != null) {
                                 if (AppUtils.isTodayInRange(AppUtils.parseIsoDate(product.getSpecialPriceStartDate()), AppUtils.parseIsoDate(product.getSpecialPriceEndDate()))) {
                                     sellingPricePointsValue = Double.valueOf(product.getSpecialPricePointsValue());
+                                    sellingPrice = specialPrice;
                                 } else {
                                     sellingPricePointsValue = Double.valueOf(product.getSellingPricePointsValue());
                                 }
 
                             } else {
+                                sellingPrice = specialPrice;
                                 sellingPricePointsValue = Double.valueOf(product.getSpecialPricePointsValue());
                             }
                         }
@@ -595,7 +612,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 break;
 
                             case "2":
-                                tvTotalPrice.setText("= " + product.getLoyaltyCurrencyCode() + " " + AppUtils.formatInteger(String.valueOf(selectedQuantity * sellingPricePointsValue)));
+                                tvTotalPrice.setText("= " + product.getLoyaltyCurrencyCode() + " " + AppUtils.formatDecimal(String.valueOf(selectedQuantity * sellingPrice)));
                                 break;
                         }
 
