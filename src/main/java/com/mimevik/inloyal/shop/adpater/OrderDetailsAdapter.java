@@ -99,11 +99,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cartTotal = specialPrice * Integer.parseInt(orderDetail.getItemQuantity());
             }
             viewHolder.tvTotalPrice.setText("= " + orderDetail.getLoyaltyCurrencyCode() + " " + AppUtils.formatDecimal(String.valueOf((cartTotal))));
-            viewHolder.tvTotalPoints.setText(AppUtils.proportionalString(orderDetailPoint * Integer.parseInt(orderDetail.getItemQuantity()), orderDetail.getxCurrency(), Double.parseDouble(orderDetail.getSpendRate())) + " " + orderDetail.getPointsUnitShortName());
+            viewHolder.tvTotalPoints.setText(AppUtils.proportionalString(orderDetailPoint * ((orderDetail.getItemQuantity() != null && !orderDetail.getItemQuantity().equals("")) ? Integer.parseInt(orderDetail.getItemQuantity()) : 0), orderDetail.getxCurrency(), Double.parseDouble(orderDetail.getSpendRate())) + " " + orderDetail.getPointsUnitShortName());
 
+            viewHolder.tvOrderStatus.setText("");
             if (orderDetail.getOrderStatus() != null && !orderDetail.getOrderStatus().equals("")) {
                 // Status codes: activeFlag shows Ordered, "2" Collected, "3" Rejected, "4"
-                // Cancelled. Any other code sets neither text nor color.
+                // Cancelled. Any other code leaves the text empty and sets no color.
                 if (orderDetail.getOrderStatus().equalsIgnoreCase(AppConstants.activeFlag)) { //pending
                     applyTextColor(viewHolder.tvOrderStatus, ContextCompat.getColor(context, R.color.status_pending));
                     viewHolder.tvOrderStatus.setText("Ordered");
