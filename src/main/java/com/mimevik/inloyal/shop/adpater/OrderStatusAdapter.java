@@ -174,7 +174,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Double.parseDouble(orderInfo.getSpendRate())) + " " + orderInfo.getPointsUnitShortName());
 
             // "2", "3" and "4" map to approved, rejected and cancelled, and defaultFlag maps to
-            // pending. Any other value sets neither text nor colour. Rejected and cancelled share
+            // pending. Any other value clears the text and sets no colour. Rejected and cancelled share
             // one colour.
             if (orderInfo.getOrderStatus() != null && !orderInfo.getOrderStatus().equals("")){
 
@@ -199,8 +199,11 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     setStatusColor(viewHolder.tvOrderStatus,ContextCompat.getColor(context,R.color.status_rejected));
                     viewHolder.tvOrderStatus.setText(AppConstants.statusCancelled);
                 }
+                else
+                    viewHolder.tvOrderStatus.setText("");
 
-            }
+            } else
+                viewHolder.tvOrderStatus.setText("");
 
 
         } else if (holder instanceof GrandTotalViewHolder) {
@@ -258,6 +261,8 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Integer.parseInt(carts.get(i).getId()));
             accumulateTotals(orderInfo, i);
         }
+        if (orderInfo == null)
+            return;
 
         grandTotalHolder.tvGrandTotal.setText(orderInfo.getLoyaltyCurrencyCode() + " " +
                 AppUtils.formatDecimal(String.valueOf(grandTotal)));
