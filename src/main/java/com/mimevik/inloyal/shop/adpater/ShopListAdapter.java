@@ -120,7 +120,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (locationsArray.length > 1) {
                         viewHolder.tvMerchantLocation.setText(locationsArray[0] + " and " + (locationsArray.length - 1) + " more");
                     } else viewHolder.tvMerchantLocation.setText(locationsArray[0]);
-                }
+                } else viewHolder.tvMerchantLocation.setText("");
 
                 MembershipCardData membershipCardData = DatabaseSync.getMembershipCard(product.getMerchantId(), context);
                 if (membershipCardData != null) {
@@ -144,6 +144,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             AppUtils.setFillColor((GradientDrawable) viewHolder.tvOtherMerchant.getBackground(), membershipCardData.getMembershipColorCode());
                         }
                     }
+                } else {
+                    viewHolder.imgMerchantLogo.setVisibility(View.INVISIBLE);
+                    viewHolder.tvOtherMerchant.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -167,6 +170,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.btnAvlblDenominations.setVisibility(View.GONE);
                 }
 
+            } else {
+                viewHolder.btnAvlblDenominations.setVisibility(View.GONE);
             }
 
 
@@ -338,8 +343,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         else {
             filteredProducts.clear();
-            // Names are lowercased before matching, so a query with uppercase letters cannot match
-            // them.
+            // The query and the names are both lowercased before matching, so case is ignored.
+            filterType = filterType.toLowerCase();
             for (Product product : allProducts) {
 
                 // This stops a product that matches on both product name and merchant name from
