@@ -23,6 +23,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
 
     BrandView view;
     Context context;
+    private boolean brandsRequest;
 
     public BrandPresenter(Context context, BrandView view) {
         this.context = context;
@@ -47,6 +48,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
 
     public void loadBrands(String consumer_id, String merchantId){
         view.showLoading();
+        brandsRequest = false;
         // The result arrives in onLocationsLoaded.
         new SubmitBillRepository().fetchLocations(context, consumer_id, merchantId, this);
     }
@@ -82,11 +84,17 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
 
     @Override
     public void onError(String error) {
-
+        view.hideLoading();
+        if (brandsRequest) {
+            view.onBrandLoadFailed(error);
+        } else {
+            view.onLocationLoadFailed(error);
+        }
     }
 
     public void loadBrandsAtLocation(String consumer_id, String merchant_id, String location_id){
         view.showLoading();
+        brandsRequest = true;
         new SubmitBillRepository().fetchShopBrands(context, consumer_id, merchant_id, location_id, this);
     }
 
