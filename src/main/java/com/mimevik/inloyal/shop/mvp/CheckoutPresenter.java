@@ -132,6 +132,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     @Override
     public void onLocationError(String error) {
-
+        view.applyFilters();
+        view.onError(error);
     }
 }
