@@ -185,11 +185,20 @@ public class SelectCityActivity extends ToolbarActivity {
             public void onResponse(Call<PinCodeResponse> call, Response<PinCodeResponse> response) {
 
                 PinCodeResponse pinCodeResponse = response.body();
+                if (pinCodeResponse == null) {
+                    AlertDialogHelper.showAlert(context,
+                            getResources().getString(R.string.alert_failure),
+                            response.message(),
+                            getResources().getString(R.string.button_ok),
+                            null, null);
+                    return;
+                }
                 // The comparison with "Success" is case-sensitive. Records are saved before
                 // loadCities re-reads the store.
                 if (pinCodeResponse.getStatus().equals("Success")) {
                     realmHelper.saveRecords(pinCodeResponse.getResponse());
                     loadCities();
+                    cityAdapter.filter(edtSearch.getQuery().toString());
                 } else {
                     AlertDialogHelper.showAlert(context,
                             getResources().getString(R.string.alert_failure),
