@@ -272,6 +272,7 @@ public class SignupActivity extends ToolbarActivity implements SignUpView {
         edtLastName.setText("");
         edtFirstName.setText("");
         autoPinCode.setText("");
+        pinCode = null;
         tvCityName.setText("");
         chkTerms.setChecked(false);
     }
