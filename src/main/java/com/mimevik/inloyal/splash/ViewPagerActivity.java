@@ -64,7 +64,7 @@ public class ViewPagerActivity extends FragmentActivity implements ViewPager.OnP
         viewPager.setOnPageChangeListener(this);
         addPageDots();
         // Needs at least one layout, or get(0) throws.
-        dotViews.get(0).setImageResource(R.drawable.rounded_drawable);
+        dotViews.get(0).setImageResource(R.drawable.rounded_coloured);
     }
 
     private void addPageDots() {
