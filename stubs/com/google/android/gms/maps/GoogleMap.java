@@ -28,6 +28,10 @@ public final class GoogleMap {
         return new Marker();
     }
 
+    public void clear() {
+        view.markers.removeAllViews();
+    }
+
     public void moveCamera(CameraUpdate update) {
         LatLng target = update.target;
         view.setContentDescription(target.latitude + "," + target.longitude + " zoom " + update.zoom);

@@ -82,6 +82,11 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
         // Every bind hides the detail section, so a recycled holder starts collapsed for its new
         // row.
         holder.llExpandCollapse.setVisibility(View.GONE);
+        holder.expanded = false;
+        holder.imgExpand.setImageResource(R.drawable.add_green);
+
+        holder.mapItem = currentItem;
+        holder.showLocation();
 
 
 
@@ -119,6 +124,27 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
 
         boolean expanded = false;
         View rootView;
+        GoogleMap map;
+        StoreLocationData mapItem;
+
+        private void showLocation() {
+            if (map == null || mapItem == null)
+                return;
+            map.clear();
+            // Locations without coordinates are shown at 0,0
+            double lat = 0;
+            double lang = 0;
+            // Both coordinates are parsed only when latitude is non-empty; they are
+            // decimal strings such as "12.97".
+            if (!mapItem.getLatitude().equals("")) {
+                lat = Double.parseDouble(mapItem.getLatitude());
+                lang = Double.parseDouble(mapItem.getLongitude());
+            }
+            // Zoom level 15 centres on the store. The same point gets a marker
+            // carrying the store's name and address.
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lang), 15));
+            map.addMarker(new MarkerOptions().position(new LatLng(lat, lang)).title(mapItem.getLocationName()).snippet(mapItem.getAddress()));
+        }
 
         /**
          * Runs once per holder, not once per bind, so the map and the header click are set up only
@@ -132,26 +158,15 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
             if (mapView != null) {
                 mapView.onCreate((Bundle) null);
                 mapView.onResume();
-                // Camera and marker are placed once, when the map becomes ready, from the location
-                // list.
+                // Camera and marker are placed when the map becomes ready and on every bind, from
+                // the row's bound location.
                 mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
                         MapsInitializer.initialize(context);
                         googleMap.getUiSettings().setMapToolbarEnabled(true);
-                        // Locations without coordinates are shown at 0,0
-                        double lat = 0;
-                        double lang = 0;
-                        // Both coordinates are parsed only when latitude is non-empty; they are
-                        // decimal strings such as "12.97".
-                        if (!locations.get(getAdapterPosition()).getLatitude().equals("")) {
-                            lat = Double.parseDouble(locations.get(getAdapterPosition()).getLatitude());
-                            lang = Double.parseDouble(locations.get(getAdapterPosition()).getLongitude());
-                        }
-                        // Zoom level 15 centres on the store. The same point gets a marker
-                        // carrying the store's name and address.
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lang), 15));
-                        googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lang)).title(locations.get(getAdapterPosition()).getLocationName()).snippet(locations.get(getAdapterPosition()).getAddress()));
+                        map = googleMap;
+                        showLocation();
                     }
                 });
             }
