@@ -128,8 +128,11 @@ public class StoreLocatorActivity extends ToolbarActivity implements StoreLocato
         }
         // Shows the last chosen city name, or nothing if no city was ever saved.
         edtSearchCity.setText(PrefUtils.getString(context, membershipCard.getMerchantId() + cityIdNameKey, ""));
-        // Cached rows are picked by the city id saved in preferences, not by selectedCityId. With
-        // several cities, selectedCityId stays unset until one is picked.
+        // The city id saved in preferences picks the cached rows and, with several cities, becomes
+        // selectedCityId, so later fetches ask for the city that is shown.
+        if (selectedCityId == null && !PrefUtils.getString(context, membershipCard.getMerchantId() + cityIdKey, "").isEmpty()) {
+            selectedCityId = PrefUtils.getString(context, membershipCard.getMerchantId() + cityIdKey, "");
+        }
         RealmResults<StoreLocationData> storeLocations = storeDatabase.getStoreLocations(merchantId, PrefUtils.getString(context, membershipCard.getMerchantId() + cityIdKey, ""));
         for (int i = 0; i < storeLocatorCities.size(); i++) {
             BillOption billOption = new BillOption();
@@ -185,7 +188,7 @@ public class StoreLocatorActivity extends ToolbarActivity implements StoreLocato
             mRecyclerView.setAdapter(adapter);
             // The cache is overwritten only after a non-empty result has been shown.
             storeDatabase.saveStoreLocations(locations, merchantId);
-            if (!locatorResult.getCities().isEmpty()) {
+            if (locatorResult.getCities() != null && !locatorResult.getCities().isEmpty()) {
                 DatabaseSync.saveStoreLocators(locatorResult.getCities(), storeDatabase, merchantId);
                 // A lone city is selected and saved, the same way loadStoreLocations does it.
                 if (locatorResult.getCities().size() == 1) {
