@@ -550,16 +550,21 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case permissionRequestCode:
+                if (grantResults.length < 3) {
+                    break;
+                }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
 
                     boolean showRationaleForCameraPermission = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
                     boolean showRationaleForReadExternalStoragePermission = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                     boolean showRationaleForWriteExternalStoragePermission = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    // The rationale dialog is shown only when all three permissions can still be
-                    // asked for. If any was denied with "don't ask again", its rationale check
+                    // The rationale dialog is shown only when every permission not yet granted can
+                    // still be asked for. If any was denied with "don't ask again", its rationale check
                     // returns false and the settings dialog is shown instead.
-                    if (showRationaleForCameraPermission && showRationaleForReadExternalStoragePermission && showRationaleForWriteExternalStoragePermission) {
+                    if ((showRationaleForCameraPermission || grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                            && (showRationaleForReadExternalStoragePermission || grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                            && (showRationaleForWriteExternalStoragePermission || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                         //Show permission rational dialog
                         pendingPermissionAction = 0;
                         showPermissionDialog(permissionRationaleMessage, grantPermissionsLabel, cancelLabel, this, this);
@@ -568,6 +573,8 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                         //Show go to settings dialog
                         showPermissionDialog(permissionDeniedMessage, goToSettingsLabel, cancelLabel, this, this);
                     }
+                } else {
+                    startActivityForResult(new Intent(context19, ImageCaptureActivity.class), cameraRequestCode);
                 }
                 break;
             // Each of these request codes expects exactly one permission result.
@@ -659,7 +666,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
             }
             case 1: {
                 //Open application settings
-                startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
+                startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)), 0);
                 break;
             }
         }
