@@ -99,7 +99,7 @@ public class CommonSearchActivity extends ToolbarActivity {
             edtSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
-                    s.replaceAll("\\s+$", "");
+                    s = s.replaceAll("\\s+$", "");
                     adapter.filter(s);
                     return false;
                 }
