@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -211,6 +212,22 @@ public class ImageCaptureActivity extends Activity implements SurfaceHolder.Call
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // When the surface survived the pause, surfaceChanged is not called again, so the camera
+        // is reopened here.
+        if (camera == null && surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            try {
+                startCamera(cameraSurface.getWidth(), cameraSurface.getHeight());
+            } catch (Exception e) {
+                e.printStackTrace();
+                setResult(RESULT_FIRST_USER);
+                finish();
+            }
+        }
+    }
+
+    @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         try {
             releaseCamera();
@@ -288,8 +305,14 @@ public class ImageCaptureActivity extends Activity implements SurfaceHolder.Call
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        setResult(RESULT_FIRST_USER);
+                        finish();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setResult(RESULT_FIRST_USER);
+                        finish();
+                        return;
                     } finally {
                         // This frees the bitmap and stream on the paths where openFileOutput or
                         // compress threw.
@@ -482,7 +505,8 @@ public class ImageCaptureActivity extends Activity implements SurfaceHolder.Call
                 requestCameraPermissions(permissionRequestCode, this);
                 break;
             case 1:
-                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", getPackageName(), null));
                 startActivityForResult(intent, 0);
                 break;
         }
