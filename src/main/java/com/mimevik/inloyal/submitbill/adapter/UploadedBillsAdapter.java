@@ -149,6 +149,9 @@ public class UploadedBillsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Reports the bill's id, not its position.
                     listener.onBillClicked(bills.get(position).getId());
                 }
