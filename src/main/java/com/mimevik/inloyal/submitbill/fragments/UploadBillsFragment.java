@@ -304,7 +304,7 @@ public class UploadBillsFragment extends Fragment implements SubmitBillListView 
         barcodeIntent.putExtra("merchant_data_id", membershipCard.getMerchantId());
         barcodeIntent.putExtra("location_id", locationId);
         barcodeIntent.putExtra("brand_id", brandId);
-        barcodeIntent.putExtra("brand_name", edtBrand.getText());
+        barcodeIntent.putExtra("brand_name", edtBrand.getText().toString());
         barcodeIntent.putExtra("transation_date", AppUtils.formatIsoDate(edtTransactionDate.getText().toString()));
         barcodeIntent.putExtra("bill_no", edtBillNumber.getText().toString());
         barcodeIntent.putExtra("bill_amount", edtBillAmount.getText().toString());
@@ -685,6 +685,7 @@ public class UploadBillsFragment extends Fragment implements SubmitBillListView 
                     brandId = data.getStringExtra("selected_items_id");
                     // The scanning type of the chosen brand drives the rest of the flow.
                     billScanningType = data.getStringExtra("selected_items_type");
+                    edtBrand.setText(data.getStringExtra("selected_items_name"));
 
                     if (billScanningType.equals("0")) {
                         //Show the views for manual input
@@ -699,7 +700,6 @@ public class UploadBillsFragment extends Fragment implements SubmitBillListView 
                         edtBillNumber.setVisibility(View.GONE);
                         showSubmitOptions();
                     }
-                    edtBrand.setText(data.getStringExtra("selected_items_name"));
                 }
                 break;
             case imageCaptureRequest:
