@@ -73,6 +73,9 @@ public class PointExpiryListAdapter extends RecyclerView.Adapter {
             // Right-aligned because here the details column holds a point amount rather than text.
             holder.txtTransactionDetails.setGravity(Gravity.RIGHT);
 
+        } else {
+            holder.txtTransactionDate.setText("");
+            holder.txtTransactionDetails.setText("");
         }
 
 
