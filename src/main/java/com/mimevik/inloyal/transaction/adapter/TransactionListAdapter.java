@@ -63,6 +63,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
             if (model.getEarnOrRedeemedReasonOther() != null) {
 
                 holder.txtTransactionDetails.setText(model.getEarnOrRedeemedReasonOther());
+            } else {
+
+                holder.txtTransactionDetails.setText("");
             }
         } else {
 
