@@ -69,6 +69,9 @@ public class ExpiringPointsFragment extends Fragment {
         // having run.
         membershipCard = ((TransactionActivity) getActivity()).getMembershipCard();
         setupViews();
+        if (getUserVisibleHint()) {
+            loadExpiringPoints();
+        }
         return view;
     }
 
@@ -81,9 +84,9 @@ public class ExpiringPointsFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Points are queried again each time the fragment becomes visible, not once in
-        // onCreateView. This uses the database and membershipCard that onCreateView sets.
-        if (isVisibleToUser) {
+        // Points are queried again each time the fragment becomes visible. This uses the
+        // database and membershipCard that onCreateView sets; if it has not run yet, it queries.
+        if (isVisibleToUser && database != null) {
             loadExpiringPoints();
         }
     }
@@ -95,6 +98,9 @@ public class ExpiringPointsFragment extends Fragment {
         if (pointExpiryData != null && pointExpiryData.size() != 0) {
             PointExpiryListAdapter pointExpiryListAdapter = new PointExpiryListAdapter(context, pointExpiryData);
             recyclerPointExpiryList.setAdapter(pointExpiryListAdapter);
+            txtNoDataFound.setVisibility(View.GONE);
+            linearTotal.setVisibility(View.VISIBLE);
+            btnRedeem.setVisibility(View.VISIBLE);
             showTotalPoints(pointExpiryData);
         } else {
             txtNoDataFound.setVisibility(View.VISIBLE);
