@@ -219,6 +219,11 @@ public class TransactionFragment extends Fragment implements TransactionView {
         if (data != null && data.size() != 0) {
             TransactionListAdapter transactionListAdapter = new TransactionListAdapter(context, data);
             recyclerTransactionList.setAdapter(transactionListAdapter);
+            txtNoData.setVisibility(View.GONE);
+            linearGrandTotal.setVisibility(View.VISIBLE);
+            linearTodayTotal.setVisibility(View.VISIBLE);
+            linearTotal.setVisibility(View.VISIBLE);
+            linearTotalPointExpiry.setVisibility(View.VISIBLE);
             updateTotals(data);
         } else {
             presenter.loadTransactions(TokenManager.getInstance(context).getCustomerToken(), membershipCard.getMerchantId());
