@@ -2,6 +2,7 @@ package com.mimevik.inloyal.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -419,9 +420,12 @@ public final class AppUtils {
 
     private static File writeJpeg(File file, Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("cannot compress bitmap");
+            }
         } catch (IOException e) {
             Log.e(TAG, "cannot write " + file, e);
+            file.delete();
         }
         return file;
     }
@@ -536,8 +540,12 @@ public final class AppUtils {
                     @Override
                     public void onPositiveClick() {
                         PrefUtils.putBoolean(context, "is_rate_us", true);
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + context.getPackageName())));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + context.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            Log.w(TAG, "no app store to open", e);
+                        }
                     }
                 });
     }
