@@ -63,7 +63,7 @@ public class EditTextFactory
                         | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "5":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             // Not focusable, so no keyboard opens, but the field stays enabled so taps still reach
             // click listeners.
