@@ -87,7 +87,7 @@ public class SubmitBillReceiver extends BroadcastReceiver {
                         // rows. Any other status keeps them stored and only shows the server's
                         // description.
                         if (statusResponse.getStatus().equals("Success")) {
-                            Toast.makeText(DashboardActivity.getInstance(),
+                            Toast.makeText(context2,
                                     "Hooray! Your purchase has been submitted.",
                                     Toast.LENGTH_LONG).show();
                             billDatabase.deleteById(SubmitBillData.class, transactionIdKey, transactionId);
