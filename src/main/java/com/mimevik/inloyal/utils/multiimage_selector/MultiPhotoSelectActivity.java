@@ -196,6 +196,7 @@ public class MultiPhotoSelectActivity extends SelectorBaseActivity
         if (selectedItems.isEmpty())
         {
             finish();
+            return;
         }
         Log.d(MultiPhotoSelectActivity.class.getSimpleName(), "Selected Items: "
                 + selectedItems.toString());
