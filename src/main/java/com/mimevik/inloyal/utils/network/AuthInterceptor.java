@@ -20,6 +20,8 @@ public class AuthInterceptor  implements Interceptor {
 
     private Context context;
 
+    private static final ThreadLocal<Boolean> refreshing = new ThreadLocal<>();
+
     public AuthInterceptor(Context context){
         this.context = context;
     }
@@ -41,16 +43,30 @@ public class AuthInterceptor  implements Interceptor {
         // session ends. handleSessionExpired runs when it reaches 3, and the refresh below still
         // runs afterwards.
         if (response.code() == 401) {
+            if (Boolean.TRUE.equals(refreshing.get())) {
+                return response;
+            }
+            response.close();
             TokenManager tm = TokenManager.getInstance(context);
-            AppConstants.pageIndex++;
-            if(AppConstants.pageIndex == 3){
+            boolean expired;
+            synchronized (AuthInterceptor.class) {
+                AppConstants.pageIndex++;
+                expired = AppConstants.pageIndex == 3;
+            }
+            if(expired){
                 AppUtils.handleSessionExpired(context);
             }
             // The refresh goes through the same Retrofit client, so it also passes through this
             // interceptor. execute() blocks the current thread.
-            TokenResponse tokenResponse = ApiClient.getRetrofit(context).create(NetworkRefreshToken.class)
-                    .getAccessToken("refresh_token", tm.getRefreshToken(), "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                    .execute().body();
+            TokenResponse tokenResponse;
+            refreshing.set(Boolean.TRUE);
+            try {
+                tokenResponse = ApiClient.getRetrofit(context).create(NetworkRefreshToken.class)
+                        .getAccessToken("refresh_token", tm.getRefreshToken(), "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                        .execute().body();
+            } finally {
+                refreshing.remove();
+            }
             // If the refresh gives no body, the stored tokens stay unchanged and the retry reuses
             // them.
             if (tokenResponse != null) {
@@ -68,7 +84,9 @@ public class AuthInterceptor  implements Interceptor {
             // The retry's response is returned whatever its code. No second retry is made.
             Response res = chain.proceed(request.build());
             if (res.code() == 200){
-                AppConstants.pageIndex = 0;
+                synchronized (AuthInterceptor.class) {
+                    AppConstants.pageIndex = 0;
+                }
             }
 
             return res;
