@@ -58,8 +58,9 @@ public class ZoomableImageView extends ImageView {
             zoom.postTranslate(event.getX() - lastX, event.getY() - lastY);
             show();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         // While zoomed in, a surrounding pager must not take the drag as a page swipe.
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
         return true;
