@@ -91,12 +91,21 @@ public abstract class HttpTransportService
 		// request, and HttpURLConnection rejects request properties set after that.
 		attachHeaders(connection, 
 					  headers);
-		sendRequest(connection,
-					requestObject);
-		// HttpURLConnection throws IOException here for HTTP error statuses, so only a successful
-		// HTTP body reaches inflation.
-		InputStream inputStream = connection.getInputStream();
-		byte[] responseObjectBytes = readResponseObjectFromStream(inputStream);
+		byte[] responseObjectBytes;
+		try {
+			sendRequest(connection,
+						requestObject);
+			// HttpURLConnection throws IOException here for HTTP error statuses, so only a successful
+			// HTTP body reaches inflation.
+			InputStream inputStream = connection.getInputStream();
+			try {
+				responseObjectBytes = readResponseObjectFromStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 		BaseResponse responseObject = inflateResponseObject(responseObjectBytes, 
 				 responseClass);
 		// The response is accepted only when its code is non-empty and starts with "0", e.g. "0"
