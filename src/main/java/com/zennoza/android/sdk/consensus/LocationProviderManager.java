@@ -107,8 +107,10 @@ public class LocationProviderManager extends BroadcastReceiver {
                     }
                     if (processData.getLastUsed().compareTo(new Date(ServerDate.getInstance(ctx).getTime() - IDLE_TOLERANCE)) < 0) {
                         processData.delete();
-                        // Deleting an idle process restarts the search for this process' own entry
-                        selfProc = null;
+                        // Deleting this process' own idle entry means it has to be recreated
+                        if (processData == selfProc) {
+                            selfProc = null;
+                        }
                     }
                     else if (processData.getLastUsed().compareTo(nextProvider.getLastUsed()) < 0) {
                         nextProvider = processData;
