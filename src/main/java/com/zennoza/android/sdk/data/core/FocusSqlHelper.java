@@ -166,7 +166,11 @@ public class FocusSqlHelper extends SQLiteOpenHelper {
                 @Override
                 public void run() throws SerializationException {
                     SQLiteStatement statement = targetDb.compileStatement("SELECT COUNT(*) FROM " + tableName);
-                    count[0] = statement.simpleQueryForLong();
+                    try {
+                        count[0] = statement.simpleQueryForLong();
+                    } finally {
+                        statement.close();
+                    }
                 }
             });
         } catch (CoreStorageWriteException | CoreStorageReadException e) {
@@ -337,19 +341,18 @@ public class FocusSqlHelper extends SQLiteOpenHelper {
         final String tableName = coreStorageObject.getTableName();
         byte[] sdata;
         try {
-            // If serialization fails, sdata stays null and the row below is still written with a
-            // null serialized_object.
+            // If serialization fails, nothing is written and any stored row is kept.
             sdata = SerializationManager.getInstance().serialize(coreStorageObject, coreStorageObject.getTableName());
         } catch (MalformedSerializerException e) {
             if (BaseContextUtils.isDebuggable()) {
                 e.printStackTrace();
             }
-            sdata = null;
+            return;
         } catch (Throwable e) {
             if (BaseContextUtils.isDebuggable()) {
                 e.printStackTrace();
             }
-            sdata = null;
+            return;
         }
         final byte[] finalSerializedObject = sdata;
         final String[] keyFieldValue = new String[]{null};
@@ -553,9 +556,11 @@ public class FocusSqlHelper extends SQLiteOpenHelper {
                 continue;
             }
 
+            boolean taskDone = false;
             try {
 
                 transactionTask.run();
+                taskDone = true;
             } catch (Exception e) {
                 if (isWritable) {
                     throw new CoreStorageWriteException(e);
@@ -566,8 +571,11 @@ public class FocusSqlHelper extends SQLiteOpenHelper {
                 if (targetDb != null) {
                     try {
                         if (targetDb.isOpen() && targetDb.inTransaction()) {
-                            // Any transaction still open here is marked successful and ended.
-                            targetDb.setTransactionSuccessful();
+                            // Any transaction still open here is ended, and marked successful only
+                            // if the task completed.
+                            if (taskDone) {
+                                targetDb.setTransactionSuccessful();
+                            }
                             targetDb.endTransaction();
                             // Closes only once the outermost transaction has ended, so an
                             // enclosing transaction on the same connection keeps its database
