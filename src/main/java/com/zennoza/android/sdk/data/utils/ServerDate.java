@@ -50,13 +50,19 @@ public class ServerDate {
             ServerTime serverTime = serverTimes.get(0);
             long now = SystemClock.elapsedRealtime();
             if (serverTime.getElapsedTime() <= now) {
-                seed(serverTime.getServerTime().getTime(), serverTime.getElapsedTime());
+                seedIfUnseeded(serverTime.getServerTime().getTime(), serverTime.getElapsedTime());
             } else {
                 // The device restarted since: its clock with the stored lead is the best estimate.
-                seed(System.currentTimeMillis() + serverTime.getDeviceTimeDelta(), now);
+                seedIfUnseeded(System.currentTimeMillis() + serverTime.getDeviceTimeDelta(), now);
             }
         } catch (CoreStorageException e) {
             // stays on the device clock
+        }
+    }
+
+    private synchronized void seedIfUnseeded(long time, long elapsedTime) {
+        if (!seeded) {
+            seed(time, elapsedTime);
         }
     }
 
