@@ -250,7 +250,11 @@ public class SchedulerManager implements ISchedulerSettingDataProvider {
                     nextSchedulingTimeOfThisPeriod = maxTime;
                 }
             }
-        } catch (Exception e) {/* Ignore all exceptions */}
+        } catch (Exception e) {
+            if (nextSchedulingTimeOfThisPeriod == 0) {
+                nextSchedulingTimeOfThisPeriod = (currentTimePeriod != 0) ? currentTimePeriod : maxTime;
+            }
+        }
 
         // Return the next scheduling time
         return (nextSchedulingTimeOfThisPeriod < SchedulerManager.MIN_STEPDOWN_TIME)
@@ -615,7 +619,8 @@ public class SchedulerManager implements ISchedulerSettingDataProvider {
             } catch (InterruptedException e) { return; }
 
             // Check if the old time period differs from the new time period
-            if (this.schedulerNameToOldTimePeriodMap.get(className) != millis) {
+            Long oldTimePeriod = this.schedulerNameToOldTimePeriodMap.get(className);
+            if (oldTimePeriod == null || oldTimePeriod != millis) {
                 // Only a changed period is queued for reElectVictor. The stored setting below is
                 // rewritten either way.
                 this.schedulerNameToNewTimePeriodMap.put(className, millis);
