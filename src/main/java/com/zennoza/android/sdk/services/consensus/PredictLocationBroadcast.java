@@ -102,10 +102,15 @@ public class PredictLocationBroadcast {
             this.scanMode = scanMode == null ? ScanMode.TRACKING : scanMode;
             this.scanMode_Str = this.scanMode.toString();
         } else {
-            this.scanMode_Str = scanMode_Str;
-            // An unknown name here throws IllegalArgumentException from valueOf instead of falling
-            // back to TRACKING.
-            this.scanMode = ScanMode.valueOf(scanMode_Str);
+            // An unknown name here falls back to TRACKING.
+            ScanMode parsed;
+            try {
+                parsed = ScanMode.valueOf(scanMode_Str);
+            } catch (IllegalArgumentException e) {
+                parsed = ScanMode.TRACKING;
+            }
+            this.scanMode = parsed;
+            this.scanMode_Str = parsed.toString();
         }
         this.action = intent.getStringExtra(ACTION);
         this.locationKey = intent.getStringExtra("com.zennoza.intent.extra.LOCATION_KEY");
