@@ -122,6 +122,7 @@ public abstract class FocusApi<RequestType extends BaseRequest, ResponseType ext
             // this reused instance. Subclasses such as the associate-params API treat a null
             // response as failure.
             apiResponseObject = null;
+            apiExecutionException = null;
             apiResponseObject = FocusCommunicationService.getInstance().executeRequest(context,
                     param,
                     clazz,
@@ -147,7 +148,7 @@ public abstract class FocusApi<RequestType extends BaseRequest, ResponseType ext
                                 shouldRequestBePermanentlyPersisted());
                     }
                     catch (ServerUnreachableException|ServerCommunicationException|ServerStatusCodeException e2) {
-                        apiExecutionException = e;
+                        apiExecutionException = e2;
                     }
                 } else {
                     apiExecutionException = e;
