@@ -326,8 +326,9 @@ public class FocusServices {
         StatusCodeObjectWrapper<Void> statusCode = runApi(context, centralService, new FocusStateManagementService.RegisterServiceApi());
         // The listener is told only about failures. Successful registration results reach the
         // caller through the return value alone.
-        if (!statusCode.getStatusCode().isSuccessful() && responseCallbackListener != null) {
-            responseCallbackListener.onResponseCallback(statusCode);
+        final IRequestCallbacks listener = responseCallbackListener;
+        if (!statusCode.getStatusCode().isSuccessful() && listener != null) {
+            listener.onResponseCallback(statusCode);
         }
         return statusCode;
     }
