@@ -1,6 +1,7 @@
 package com.zennoza.android.sdk.services.impl;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zennoza.android.sdk.base.api.registerService.v0.RegisterServiceRequest;
 import com.zennoza.android.sdk.base.api.registerService.v0.RegisterServiceResponse;
@@ -52,9 +53,9 @@ class FocusStateManagementService {
                 try {
                     FocusServices.getInstance().processSdkVerified(context, getCentralService());
                 } catch (FocusSdkInitializationException exSdkInit) {
-
+                    Log.e(RegisterServiceApi.class.getSimpleName(), "SDK setup after verification failed", exSdkInit);
                 } catch (FocusInvalidConfigurationException exInvalidConfiguration) {
-
+                    Log.e(RegisterServiceApi.class.getSimpleName(), "SDK configuration after verification is invalid", exInvalidConfiguration);
                 }
             }
         }
