@@ -159,7 +159,7 @@ public class FocusUserManagementService {
         @Override
         public void onPostExecute(final Context context) {
             // Configurations are updated only when a response object exists. The local record
-            // below is written in either case.
+            // below is written only in that case too.
             if (getApiResponseObject() != null) {
                 FocusCommonsService.updateDatabases(context,
                         true,
@@ -168,9 +168,12 @@ public class FocusUserManagementService {
                         getCentralService());
             }
 
-            // This record is saved even when the response object is null. The stored
-            // RegisteredUser therefore follows the form whatever the server returned, and the next
+            // This record is saved only when a response object exists. The stored
+            // RegisteredUser therefore follows the form once the server has answered, and the next
             // call with equal data is skipped in execute.
+            if (getApiResponseObject() == null) {
+                return;
+            }
             final RegisteredUser newRegisteredUser = new RegisteredUser(userFormObject);
             try {
                 newRegisteredUser.save();
@@ -210,11 +213,13 @@ public class FocusUserManagementService {
         @Override
         public void onPostExecute(final Context context) {
 
-            FocusCommonsService.updateDatabases(context,
-                    true,
-                    getApiResponseObject().getUserConfiguration(),
-                    getApiResponseObject().getClientConfiguration(),
-                    getCentralService());
+            if (getApiResponseObject() != null) {
+                FocusCommonsService.updateDatabases(context,
+                        true,
+                        getApiResponseObject().getUserConfiguration(),
+                        getApiResponseObject().getClientConfiguration(),
+                        getCentralService());
+            }
 
             // Every stored RegisteredUser is cleared after unregistering. A later register or
             // update with the same data then no longer matches a stored record, so it is sent
@@ -351,13 +356,15 @@ public class FocusUserManagementService {
         public void onPostExecute(final Context context) {
             // Server time is synced and stored first, then the databases are updated. This call
             // passes false where the user calls pass true.
-            FocusCommonsService.syncServerTime(context, getApiResponseObject().getServerTime());
-            FocusCommonsService.updateServerTime(getApiResponseObject().getServerTime(), context);
-            FocusCommonsService.updateDatabases(context,
-                    false,
-                    getApiResponseObject().getUserConfiguration(),
-                    getApiResponseObject().getClientConfiguration(),
-                    getCentralService());
+            if (getApiResponseObject() != null) {
+                FocusCommonsService.syncServerTime(context, getApiResponseObject().getServerTime());
+                FocusCommonsService.updateServerTime(getApiResponseObject().getServerTime(), context);
+                FocusCommonsService.updateDatabases(context,
+                        false,
+                        getApiResponseObject().getUserConfiguration(),
+                        getApiResponseObject().getClientConfiguration(),
+                        getCentralService());
+            }
             // Schedulers boot only when the caller asked for it through setInitializeSchedulers
             // and a central service is present. The flag defaults to false.
             if (initializeSchedulers && getCentralService() != null) {
@@ -414,11 +421,13 @@ public class FocusUserManagementService {
 
         @Override
         public void onPostExecute(final Context context) {
-            FocusCommonsService.updateDatabases(context,
-                    true,
-                    getApiResponseObject().getUserConfiguration(),
-                    getApiResponseObject().getClientConfiguration(),
-                    getCentralService());
+            if (getApiResponseObject() != null) {
+                FocusCommonsService.updateDatabases(context,
+                        true,
+                        getApiResponseObject().getUserConfiguration(),
+                        getApiResponseObject().getClientConfiguration(),
+                        getCentralService());
+            }
         }
     }
 
