@@ -15,6 +15,7 @@ import com.zennoza.android.sdk.services.resources.gps.IGPSService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Exchanger;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +64,7 @@ public class GPSService implements LocationListener, IGPSService {
         // waits on the exchanger. Callers must therefore not be on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
         final boolean requestFailure[] = {false};
+        final CountDownLatch requestDone = new CountDownLatch(1);
         handler.post(new Runnable() {
             public void run() {
                 try {
@@ -72,9 +74,18 @@ public class GPSService implements LocationListener, IGPSService {
                     requestFailure[0] = false;
                 } catch (RuntimeException ignored) {
                     requestFailure[0] = true;
+                } finally {
+                    requestDone.countDown();
                 }
             }
         });
+        try {
+            // Bounded, so a busy main looper costs at most the default timeout before the wait
+            // for a reading below.
+            requestDone.await(GPS_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (requestFailure[0]) {
             return null;
         }
@@ -89,6 +100,8 @@ public class GPSService implements LocationListener, IGPSService {
             } else {
                 gpsReading = gpsExchanger.exchange(null, GPS_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (Throwable e) {
         }
 
