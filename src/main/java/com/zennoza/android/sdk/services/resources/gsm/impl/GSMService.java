@@ -66,6 +66,7 @@ public class GSMService implements IGSMService {
         }
 
         gsmReading = new GSMReading();
+        gsmReadingExchanger = new Exchanger<>();
 
         // A fresh looper thread receives the listener callbacks, because the calling thread blocks
         // on the exchanger below.
@@ -106,8 +107,13 @@ public class GSMService implements IGSMService {
             } else {
                 gsmReading = gsmReadingExchanger.exchange(null, GSM_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            gsmReading = null;
         } catch (Throwable ignored) {
         }
+        // Stops the listener and ends the looper thread if no callback has done so.
+        handler.sendMessage(Message.obtain(handler, PhoneStateListener.LISTEN_NONE));
 
 
         return gsmReading;
@@ -123,6 +129,8 @@ public class GSMService implements IGSMService {
     public class PhoneStateHandler extends Handler {
 
         private PhoneState phoneState;
+        private final GSMReading reading = gsmReading;
+        private final Exchanger<GSMReading> exchanger = gsmReadingExchanger;
 
         public PhoneStateHandler(Looper looper) {
             super(looper);
@@ -132,7 +140,7 @@ public class GSMService implements IGSMService {
         public void handleMessage(Message msg) {
             try {
                 if (phoneState == null) {
-                    phoneState = new PhoneState();
+                    phoneState = new PhoneState(this);
                 }
                 // msg.what is the listen mask: LISTEN_SIGNAL_STRENGTHS registers the listener and
                 // LISTEN_NONE unregisters it.
@@ -140,8 +148,8 @@ public class GSMService implements IGSMService {
                 if (msg.what == PhoneStateListener.LISTEN_NONE) {
                     // After unregistering, the handler thread's looper is quit so the thread can
                     // end.
-                    handler.removeCallbacksAndMessages(null);
-                    handler.getLooper().quit();
+                    removeCallbacksAndMessages(null);
+                    getLooper().quit();
                 }
             } catch (Throwable ignored) {
             }
@@ -150,6 +158,12 @@ public class GSMService implements IGSMService {
 
 
     class PhoneState extends PhoneStateListener {
+        private final PhoneStateHandler owner;
+
+        PhoneState(PhoneStateHandler owner) {
+            this.owner = owner;
+        }
+
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
@@ -157,12 +171,12 @@ public class GSMService implements IGSMService {
                 try {
                     // Stopping is queued before anything else, so only the first GSM strength is
                     // used.
-                    handler.sendMessage(Message.obtain(handler, PhoneStateListener.LISTEN_NONE));
+                    owner.sendMessage(Message.obtain(owner, PhoneStateListener.LISTEN_NONE));
                     int gsmSignalStrength = signalStrength.getGsmSignalStrength();
-                    gsmReading.setRssi(gsmSignalStrength);
+                    owner.reading.setRssi(gsmSignalStrength);
 
                     // Waits at most 300 ms for the caller, then drops the reading.
-                    gsmReadingExchanger.exchange(gsmReading, 300, TimeUnit.MILLISECONDS);
+                    owner.exchanger.exchange(owner.reading, 300, TimeUnit.MILLISECONDS);
                 } catch (Throwable ignored) {
                 }
             }
