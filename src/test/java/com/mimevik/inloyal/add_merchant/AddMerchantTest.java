@@ -25,6 +25,7 @@ import com.mimevik.inloyal.add_merchant.ui.MobileVerificationActivity;
 import com.mimevik.inloyal.database.DatabaseSync;
 import com.mimevik.inloyal.database.RealmDatabase;
 import com.mimevik.inloyal.home_screen.HomeScreenActivity;
+import com.mimevik.inloyal.login.LoginFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +154,24 @@ public class AddMerchantTest {
         await(() -> added("12"));
         assertEquals(mobile, DatabaseSync.getCustomerProfile("12", context).getCustomerMobileNo());
         assertOpened(otp, HomeScreenActivity.class);
+    }
+
+    @Test
+    public void theOtpReadFromTheSmsVerifiesTheMobile() throws Exception {
+        MerchantRegistration form = openForm("12", false, "date_of_birth");
+        String mobile = newMobile();
+        ((EditText) form.findViewById(R.id.edt_mobile_no)).setText(mobile);
+        fill(form, "date_of_birth", "01 Jan 1990");
+        choose(form, R.id.spi_gender, 1);
+        submit(form);
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        MobileVerificationActivity otp = Robolectric.buildActivity(MobileVerificationActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        LoginFlow.deliverSms(otp, LoginFlow.lastSms(mobile));
+
+        await(() -> added("12"));
+        assertEquals(mobile, DatabaseSync.getCustomerProfile("12", context).getCustomerMobileNo());
     }
 
     @Test

@@ -139,6 +139,23 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void facebookSignUpWithAResentOtp() throws Exception {
+        String mobile = LoginFlow.newMobile();
+        String profile = "{\"id\":\"fb-" + mobile + "\",\"first_name\":\"Ravi\",\"last_name\":\"Iyer\",\"email\":\"ravi@example.com\"}";
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, signInWithFacebook(profile)).setup().get();
+        type(signup, R.id.edt_mobile_no, mobile);
+        pickPinCode(signup, "56003");
+        click(signup, R.id.chk_terms);
+        click(signup, R.id.btn_submit);
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, nextScreen(signup)).setup().get();
+        ShadowToast.reset();
+        click(otp, R.id.tv_regenerate_otp);
+        LoginFlow.await(() -> ShadowToast.showedToast(otp.getString(R.string.otp_success)));
+        pressDigits(otp, lastOtp(mobile));
+        assertLoggedIn(nextScreen(otp));
+    }
+
+    @Test
     public void otpReadFromTheSms() throws Exception {
         String mobile = LoginFlow.registeredMobile();
         OTPActivity otp = requestOtp(mobile);

@@ -79,6 +79,20 @@ public class PendingBillsTest {
     }
 
     @Test
+    public void retrySendsEachOfTwoPendingBillsAndDropsBoth() throws Exception {
+        String backEnd = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        submitAndUpload("UT-910", () -> System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/"));
+        await(() -> ShadowToast.shownToastCount() == 1);
+        submitAndUpload("UT-911", () -> { });
+        await(() -> ShadowToast.shownToastCount() == 2);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backEnd);
+        assertEquals(2, count(SubmitBillData.class));
+
+        dashboard.findViewById(R.id.btn_retry).performClick();
+        await(() -> count(SubmitBillData.class) == 0 && count(SubmitBillUploadedBills.class) == 0);
+    }
+
+    @Test
     public void aDuplicateIsDroppedARefusedBillKeptAndAFailedUploadDropped() throws Exception {
         submitAndUpload("UT-901", () -> {
             try {

@@ -15,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.Camera;
@@ -55,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,7 +65,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 
 /**
  * Submitting a bill with photos: store, brand, date, number and amount, photos from the gallery and
@@ -222,6 +227,25 @@ public class SubmitBillTest {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), bytes.toByteArray());
         }
         new S3ClientProvider().getClient(app).getObjectMetadata("inloyallive/" + folder, name.replace(".jpg", "_thumb.jpg"));
+    }
+
+    @Test
+    public void allowingStorageWhenAskedOpensTheCamera() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent form = new Intent().putExtra("merchant_data_id", "12")
+                .putExtra("selected_bills", new ArrayList<>(Collections.singletonList(BillSupport.photo("bill.jpg").getPath())));
+        BillPreviewActivity preview = Robolectric.buildActivity(BillPreviewActivity.class, form).setup().get();
+        ((LinearLayout) preview.findViewById(R.id.linear_bills)).getChildAt(1).findViewById(R.id.thumbImage).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_bottom_sheet), "Camera").performClick();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(preview).getLastRequestedPermission();
+        shadowOf(preview).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        preview.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(ImageCaptureActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
