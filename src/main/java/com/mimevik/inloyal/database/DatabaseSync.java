@@ -293,7 +293,6 @@ public class DatabaseSync {
             membershipCardData.setEngineType(loyaltyProfile.getEngineType());
             membershipCardData.setIsReferralEnabled(loyaltyProfile.getIsReferralEnabled());
             membershipCardData.setAddressLineOne(loyaltyProfile.getMerchantHeadOfficeAddress().getAddressLineOne());
-            membershipCardData.setAddressLineOne(loyaltyProfile.getMerchantHeadOfficeAddress().getAddressLineOne());
             membershipCardData.setAddressLineTwo(loyaltyProfile.getMerchantHeadOfficeAddress().getAddressLineTwo());
             membershipCardData.setAddressLandmark(loyaltyProfile.getMerchantHeadOfficeAddress().getLandmark());
             membershipCardData.setCityName(loyaltyProfile.getMerchantHeadOfficeAddress().getCityName());

@@ -159,7 +159,6 @@ public class OrdersFragment extends Fragment implements OrderListView {
             for (int i = 0; i < orderDetails.size(); i++) {
                 orderDetails.get(i).setTempId(realmDatabaseObject.getNextTempId());
                 orderDetails.get(i).setSpendRate(membershipCardData.getSpendRate());
-                orderDetails.get(i).setSpendRate(membershipCardData.getSpendRate());
                 orderDetails.get(i).setPointsUnitShortName(membershipCardData.getGetPointsUnitShortName());
                 orderDetails.get(i).setxCurrency(Double.valueOf(membershipCardData.getxCurrency()));
                 orderDetails.get(i).setLoyaltyCurrencyCode(membershipCardData.getLoyaltyCurrencyCode());

@@ -146,12 +146,9 @@ public class MultipleSelectionAdapter extends RecyclerView.Adapter {
         TextView tvTitle;
         @BindView(R.id.checkbox)
         AppCompatCheckBox checkBox;
-        View itemView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
-            this.itemView = itemView;
             ButterKnife.bind(this, itemView);
 
         }

@@ -73,7 +73,6 @@ public class CityPinCodeListAdapter extends RecyclerView.Adapter<CityPinCodeList
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.rowView = itemView;
-            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -70,12 +70,10 @@ public class AuthInterceptor  implements Interceptor {
             // If the refresh gives no body, the stored tokens stay unchanged and the retry reuses
             // them.
             if (tokenResponse != null) {
-                if (tokenResponse != null) {
-                    tm.setTokenType(tokenResponse.getTokenType());
-                    tm.setRefreshToken(tokenResponse.getRefreshToken());
-                    tm.setAccessToken(tokenResponse.getAccessToken());
-                    tm.setExpiresIn(tokenResponse.getExpiresIn());
-                }
+                tm.setTokenType(tokenResponse.getTokenType());
+                tm.setRefreshToken(tokenResponse.getRefreshToken());
+                tm.setAccessToken(tokenResponse.getAccessToken());
+                tm.setExpiresIn(tokenResponse.getExpiresIn());
             }
 
             request = original.newBuilder()
