@@ -80,14 +80,13 @@ public class SubmitBillReceiver extends BroadcastReceiver {
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    Context context2 = context;
                     StatusResponse statusResponse = response.body();
                     if (statusResponse != null) {
                         // Success and status code 104 both delete the transaction and its bill
                         // rows. Any other status keeps them stored and only shows the server's
                         // description.
                         if (statusResponse.getStatus().equals("Success")) {
-                            Toast.makeText(context2,
+                            Toast.makeText(context,
                                     "Hooray! Your purchase has been submitted.",
                                     Toast.LENGTH_LONG).show();
                             billDatabase.deleteById(SubmitBillData.class, transactionIdKey, transactionId);
@@ -97,17 +96,17 @@ public class SubmitBillReceiver extends BroadcastReceiver {
                             billDatabase.deleteById(SubmitBillUploadedBills.class, transactionIdKey, transactionId);
                             if (DashboardActivity.getInstance() != null) {
                                 AlertDialogHelper.showAlert(DashboardActivity.getInstance(),
-                                        context2.getResources().getString(R.string.alert_failure),
+                                        context.getResources().getString(R.string.alert_failure),
                                         statusResponse.getStatusDescription(),
-                                        context2.getResources().getString(R.string.button_ok),
+                                        context.getResources().getString(R.string.button_ok),
                                         null, null);
                             }
                         } else {
                             if (DashboardActivity.getInstance() != null) {
                                 AlertDialogHelper.showAlert(DashboardActivity.getInstance(),
-                                        context2.getResources().getString(R.string.alert_failure),
+                                        context.getResources().getString(R.string.alert_failure),
                                         statusResponse.getStatusDescription(),
-                                        context2.getResources().getString(R.string.button_ok),
+                                        context.getResources().getString(R.string.button_ok),
                                         null, null);
                             }
                         }

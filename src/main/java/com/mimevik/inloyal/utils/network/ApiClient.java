@@ -77,9 +77,7 @@ public class ApiClient {
         clientBuilder.readTimeout(60, TimeUnit.SECONDS);
         clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
 
-        OkHttpClient clientBuilder1 = clientBuilder.build();
-
-        return clientBuilder1;
+        return clientBuilder.build();
     }
 
     /**

@@ -58,8 +58,6 @@ public class GPSService implements LocationListener, IGPSService {
             return null;
         }
 
-        GPSService pointerToThis = this;
-
         // Updates are registered on the main looper, so callbacks arrive there while this thread
         // waits on the exchanger. Callers must therefore not be on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -69,7 +67,7 @@ public class GPSService implements LocationListener, IGPSService {
             public void run() {
                 try {
                     for (String provider : availableProviders) {
-                        locationManager.requestLocationUpdates(provider, 0, 0, pointerToThis);
+                        locationManager.requestLocationUpdates(provider, 0, 0, GPSService.this);
                     }
                     requestFailure[0] = false;
                 } catch (RuntimeException ignored) {
@@ -110,7 +108,7 @@ public class GPSService implements LocationListener, IGPSService {
             @Override
             public void run() {
                 // Removal is posted to the same looper the listener was registered on.
-                locationManager.removeUpdates(pointerToThis);
+                locationManager.removeUpdates(GPSService.this);
             }
         });
 
