@@ -470,7 +470,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				if (Double.parseDouble(membershipCard.getSpendRate()) == 0) {
 					txtPoints.setText(AppUtils.formatDecimal(membershipCard.getCurrentPointsBalance())+" "+membershipCard.getGetPointsUnitShortName()+" = "+membershipCard.getLoyaltyCurrencyCode()+" 0");
 				} else {
-					txtPoints.setText(AppUtils.formatDecimal(AppUtils.formatInteger((membershipCard.getCurrentPointsBalance())))+" "+membershipCard.getGetPointsUnitShortName()+" = "+membershipCard.getLoyaltyCurrencyCode()+" "+(AppUtils.proportionalValue(Double.valueOf(Double.parseDouble(membershipCard.getCurrentPointsBalance())), Double.valueOf(Double.parseDouble(membershipCard.getxCurrency())), Double.valueOf(Double.parseDouble(membershipCard.getSpendRate())))));
+					txtPoints.setText(AppUtils.formatDecimal(AppUtils.formatInteger((membershipCard.getCurrentPointsBalance())))+" "+membershipCard.getGetPointsUnitShortName()+" = "+membershipCard.getLoyaltyCurrencyCode()+" "+(AppUtils.proportionalValue(Double.parseDouble(membershipCard.getCurrentPointsBalance()), Double.parseDouble(membershipCard.getxCurrency()), Double.parseDouble(membershipCard.getSpendRate()))));
 				}
 			}
         }

@@ -395,8 +395,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         if(isLocationCacheStale()) {
 
         } else {
-            // The cast picks the String overload of getLocationsByMerchant.
-            if (database.getLocationsByMerchant((String) null).isEmpty()) {
+            if (database.getLocationsByMerchant(null).isEmpty()) {
                 requester.loadBrands(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
             } else {
                 buildLocationList();

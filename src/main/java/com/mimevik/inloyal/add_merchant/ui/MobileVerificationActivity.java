@@ -312,7 +312,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Sig
      * first four are joined, for example "1","2","3","4" gives "1234".
      */
     public String getPin() {
-        return (String) this.pinDigits.get(0) + ((String) this.pinDigits.get(1)) + ((String) this.pinDigits.get(2)) + ((String) this.pinDigits.get(3));
+        return this.pinDigits.get(0) + this.pinDigits.get(1) + this.pinDigits.get(2) + this.pinDigits.get(3);
     }
 
     /**

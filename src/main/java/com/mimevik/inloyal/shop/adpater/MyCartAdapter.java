@@ -432,7 +432,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // proportionLow/High and add to cashTotal.
                         double updatedReducablePoints = pointsOnlyTotal + mixedPoints - Double.valueOf(amount);
                         grandTotalHolder.etPointsCanRedeem.setError(null);
-                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + Double.valueOf(AppUtils.proportionalValue((Double) updatedReducablePoints, (Double) proportionLow, (Double) proportionHigh))));
+                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + Double.valueOf(AppUtils.proportionalValue(updatedReducablePoints, proportionLow, proportionHigh))));
                         totalsCalculated = true;
                         isValidRedeem=true;
                     } else {
@@ -455,7 +455,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         grandTotalHolder.etPointsCanRedeem.setError(null);
                         double updatedReducablePoints = pointsOnlyTotal + mixedPoints - Double.valueOf(amount);
                          isValidRedeem=true;
-                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + Double.valueOf(AppUtils.proportionalValue((Double) updatedReducablePoints, (Double) proportionLow, (Double) proportionHigh))));
+                        grandTotalHolder.tvToBePaid.setText(context.getString(R.string.dash_rs)+" " + String.valueOf(cashTotal + Double.valueOf(AppUtils.proportionalValue(updatedReducablePoints, proportionLow, proportionHigh))));
                     } else {
                         totalsCalculated = false;
                          grandTotalHolder.etPointsCanRedeem.setError(null);
