@@ -417,7 +417,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Sig
     public void showNotice(String message) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("Success", message);
-        setResult(-1, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         finish();
     }
 
