@@ -242,7 +242,6 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                 JSONArray jsonArray = new JSONArray();
                 try {
 
-                    RealmDatabase.getInstance(context11);
                     HashMap<String, Object> eventMapValues = new HashMap<>();// custom attributes holder
                     HashMap<String, Object> eventMapObject = new HashMap<>();// object attributes holder
                     for (int i = 0; i < cartItems.size(); i++) {

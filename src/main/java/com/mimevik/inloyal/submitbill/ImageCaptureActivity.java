@@ -150,7 +150,6 @@ public class ImageCaptureActivity extends Activity implements SurfaceHolder.Call
             } else if (focusModes.contains(android.hardware.Camera.Parameters.FOCUS_MODE_AUTO)) {
                 mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
-            mParameters.getSupportedPictureSizes();
 
             mPreviewSize = matchAspectRatioSize(mPreviewSize, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
 

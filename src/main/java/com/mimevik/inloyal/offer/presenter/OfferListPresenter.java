@@ -25,7 +25,6 @@ public class OfferListPresenter implements SwipeRefreshLayout.OnRefreshListener,
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     public void loadOfferDetails(String profileId) {
@@ -70,7 +69,6 @@ public class OfferListPresenter implements SwipeRefreshLayout.OnRefreshListener,
             // On success the detail object is written to Realm, keyed by "id". The view is told
             // only after the write call returns.
             RealmDatabase database = RealmDatabase.getInstance(context);
-            response.getResponse().getOfferDetails();
             database.updateOfferDetails(response.getResponse().getOfferDetails(), "id");
             view.onOfferSaved();
         } else {

@@ -295,7 +295,6 @@ public class ShopApi {
         ).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                StatusResponse response1 = response.body();
             }
 
             @Override
