@@ -129,7 +129,7 @@ public class AnalyticsHelper {
 
 
     // Asks the Focus SDK to predict the current location
-    public static void predictLocation2() {
+    public static void predictLocation() {
 
         try {
             // A FocusSdkInitializationException is printed and otherwise ignored.
@@ -142,7 +142,7 @@ public class AnalyticsHelper {
     }
 
     // Call unregisterUser methode
-    public static void unregisterUser2() {
+    public static void unregisterUser() {
 
         try {
             FocusSdk.getInstance().unregisterUser(new IUnregisterRequestListener() {
@@ -163,7 +163,7 @@ public class AnalyticsHelper {
     }
 
     // Call updateUserInfo methode with the merchant ids of the added cards
-    public static void updateUserInfo2(Context context) {
+    public static void updateUserInfo(Context context) {
 
         RealmDatabase realmDatabase = RealmDatabase.getInstance(context);
         String merchantIds = "";

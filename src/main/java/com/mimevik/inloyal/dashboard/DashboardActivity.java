@@ -692,7 +692,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		AlertDialogHelper.showDialog(context4, getResources().getString(R.string.more_delete_card), getResources().getString(R.string.alert_delete_card), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
 			@Override
 			public void onPositiveClick() {
-				deleteCard2();
+				deleteCard();
 			}
 
 			@Override
@@ -1003,7 +1003,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 			}
 		});
 	}
-	private void deleteCard2() {
+	private void deleteCard() {
 		AppUtils.showLoading(context4);
 		final NetworkMore apiService = ApiClient.getRetrofit(context4).create(NetworkMore.class);
 		Call<StatusInfo> call = apiService.deleteCard(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");

@@ -220,7 +220,7 @@ public class RealmDatabase {
     /**
      * Replaces the stored quantity, unlike updateCart which adds to it; the cart row must exist.
      */
-    public static void setCartQuantity2(String combinedId, int quantity){
+    public static void setCartQuantity(String combinedId, int quantity){
         realm.beginTransaction();
         Cart cart = realm.where(Cart.class).equalTo("productCartId",combinedId).findFirst();
         cart.setCartQuantity(quantity);
@@ -1042,7 +1042,7 @@ public class RealmDatabase {
     /**
      * An absent cart reads as quantity 0.
      */
-    public int getCartQuantity2(String id){
+    public int getCartQuantity(String id){
         Cart productCart = realm.where(Cart.class).equalTo("productCartId", id).findFirst();
         return productCart!=null ? productCart.getCartQuantity() : 0;
     }

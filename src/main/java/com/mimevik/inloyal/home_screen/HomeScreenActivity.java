@@ -177,7 +177,7 @@ public class HomeScreenActivity extends ToolbarActivity {
         // request code 503 in onActivityResult.
         if(PermissionUtils.checkLocationPermission(this)) {
 
-           AnalyticsHelper.predictLocation2();
+           AnalyticsHelper.predictLocation();
 
         }
 
@@ -485,7 +485,7 @@ public class HomeScreenActivity extends ToolbarActivity {
             case 503:
                 if (responseCode == RESULT_OK) {
 
-                    AnalyticsHelper.predictLocation2();
+                    AnalyticsHelper.predictLocation();
 
                 }
                 break;

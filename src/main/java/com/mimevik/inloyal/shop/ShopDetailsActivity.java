@@ -239,7 +239,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
         }
         int maxDefinedQuantity=maxDefinedQuantityInMongo>=maxDefinedQuantityInRealm?maxDefinedQuantityInRealm:maxDefinedQuantityInMongo;
 
-        if(database.getCartQuantity2(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.parseInt(edtQuantity.getText().toString())<maxDefinedQuantity) {
+        if(database.getCartQuantity(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.parseInt(edtQuantity.getText().toString())<maxDefinedQuantity) {
             String quantity=String.valueOf(Integer.parseInt(edtQuantity.getText().toString()) + 1);
             // Keeps the two-digit display: 9 becomes "09", and 10 stays "10".
             if(quantity.length()==1){
@@ -446,7 +446,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
             if (locationWiseQuantity != null) {
 
                 // cart entries are keyed by "<locationId>_<productId>"
-                int quantity=database.getCartQuantity2(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.valueOf(edtQuantity.getText().toString())  ;
+                int quantity=database.getCartQuantity(locationWiseQuantity.getLocationId()+"_"+product.getId())+Integer.valueOf(edtQuantity.getText().toString())  ;
                 int maxDefinedQuantityInMongo=locationWiseQuantity.getCurrentQuantity()!=null?Integer.parseInt(locationWiseQuantity.getCurrentQuantity()):1;
                 int maxDefinedQuantityInRealm=1;
                 if(product.getMaxQuantity()!=null)

@@ -28,7 +28,7 @@ abstract class BaseShowcaseDrawer implements ShowcaseDrawer {
     }
 
     @Override
-    public void drawRoundRect2(Bitmap bitmap, RectF rectF) {
+    public void drawRoundRect(Bitmap bitmap, RectF rectF) {
         showcasePaint.setAlpha(0);
         new Canvas(bitmap).drawRoundRect(rectF, 10, 10, showcasePaint);
     }

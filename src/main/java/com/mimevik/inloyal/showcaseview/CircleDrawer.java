@@ -57,14 +57,14 @@ public class CircleDrawer implements ShowcaseDrawer {
     }
 
 	@Override
-	public void drawCircle2(Bitmap bitmap, float cx, float cy, float radius) {
+	public void drawCircle(Bitmap bitmap, float cx, float cy, float radius) {
         Canvas eraserCanvas = new Canvas(bitmap);
         // The hole always uses the radius from the constructor, whatever radius is passed in.
         eraserCanvas.drawCircle(cx, cy, width, eraserPaint);
 	}
 
     @Override
-    public void drawRoundRect2(Bitmap bitmap, RectF rectF) {
+    public void drawRoundRect(Bitmap bitmap, RectF rectF) {
         Canvas eraserCanvas = new Canvas(bitmap);
         // The corner radii are 10 pixels on both axes and are not scaled for density.
         eraserCanvas.drawRoundRect(rectF,10,10,eraserPaint);

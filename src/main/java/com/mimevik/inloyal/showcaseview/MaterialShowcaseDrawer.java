@@ -26,7 +26,7 @@ class MaterialShowcaseDrawer extends BaseShowcaseDrawer {
     }
 
     @Override
-    public void drawCircle2(Bitmap bitmap, float cx, float cy, float radius) {
+    public void drawCircle(Bitmap bitmap, float cx, float cy, float radius) {
         Canvas canvas = new Canvas(bitmap);
         // setAlpha replaces any alpha in the overlay colour. Order matters: the ring is drawn
         // first, then the alpha-0 inner circle over it. The paint is left at alpha 0 afterwards.

@@ -52,12 +52,12 @@ public interface ShowcaseDrawer {
      * @param cy circle y origin
      * @param radius circle radius
      */
-    void drawCircle2(Bitmap bitmap, float cx, float cy, float radius);
+    void drawCircle(Bitmap bitmap, float cx, float cy, float radius);
 
     /**
      * Draw a rounded rectangle in the supplied `bitmap`
      */
-    void drawRoundRect2(Bitmap bitmap, RectF rectF);
+    void drawRoundRect(Bitmap bitmap, RectF rectF);
 
     /**
      * Clear the supplied `bitmap`

@@ -161,9 +161,9 @@ public class ShowcaseView extends RelativeLayout {
             }
             drawer.clearBitmap(overlay);
             if (viewType == 2 && targetBounds != null) {
-                drawer.drawRoundRect2(overlay, targetBounds);
+                drawer.drawRoundRect(overlay, targetBounds);
             } else if (showcaseX >= 0) {
-                drawer.drawCircle2(overlay, showcaseX, showcaseY, drawer.getRadius());
+                drawer.drawCircle(overlay, showcaseX, showcaseY, drawer.getRadius());
             }
             drawer.drawBitmap(canvas, overlay);
         }

@@ -176,10 +176,10 @@ public class LocalDatabaseTest {
         db.saveObject(cart("5", 2));
         RealmDatabase.updateCart("5_1", cart("5", 3));
         assertTrue(RealmDatabase.hasCart("5_1"));
-        assertEquals(5, db.getCartQuantity2("5_1"));
-        RealmDatabase.setCartQuantity2("5_1", 2);
-        assertEquals(2, db.getCartQuantity2("5_1"));
-        assertEquals(0, db.getCartQuantity2("9_1"));
+        assertEquals(5, db.getCartQuantity("5_1"));
+        RealmDatabase.setCartQuantity("5_1", 2);
+        assertEquals(2, db.getCartQuantity("5_1"));
+        assertEquals(0, db.getCartQuantity("9_1"));
 
         Product product = new Product();
         product.setId("5");

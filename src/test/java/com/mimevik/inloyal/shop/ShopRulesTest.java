@@ -78,7 +78,7 @@ public class ShopRulesTest {
         assertEquals("01", quantity.getText().toString());
         ShopSession.click(details.findViewById(R.id.btn_add_to_cart));
         assertEquals(noStock, ShopSession.alert());
-        assertEquals(2, RealmDatabase.getInstance(context).getCartQuantity2("12_1006"));
+        assertEquals(2, RealmDatabase.getInstance(context).getCartQuantity("12_1006"));
     }
 
     @Test

@@ -404,7 +404,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     @Override
     public void onMerchantAdded() {
-        AnalyticsHelper.updateUserInfo2(context3);
+        AnalyticsHelper.updateUserInfo(context3);
         AnalyticsHelper.trackMerchantEvent(this, "MerchantAdded", membershipData.getMerchantName());
 
         PrefUtils.putBoolean(context3, "is_card_added_for_offer", true);

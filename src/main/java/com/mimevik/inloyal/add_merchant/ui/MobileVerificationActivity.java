@@ -262,7 +262,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Sig
      */
     @Override
     public void showSuccessMessage(String message) {
-        AnalyticsHelper.updateUserInfo2(this.context);
+        AnalyticsHelper.updateUserInfo(this.context);
         Intent intent = new Intent(this.context, HomeScreenActivity.class);
         intent.addFlags(268468224);
         startActivity(intent);

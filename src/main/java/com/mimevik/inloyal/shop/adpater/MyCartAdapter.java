@@ -240,7 +240,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 public void onPositive() {
 
                                     // Cart rows are keyed locationId_id, e.g. "3_12", the same key
-                                    // setCartQuantity2 uses.
+                                    // setCartQuantity uses.
                                     realmDatabase.deleteByField(Cart.class,"productCartId", cart.getLocationId() +"_"+cart.getId());
 
                                     carts.remove(position);
@@ -618,7 +618,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                      // The quantity is saved before the balance check, so getCartPoints below
                      // includes the new amount.
-                     RealmDatabase.setCartQuantity2(cart.getLocationId() +"_"+cart.getId(),Integer.parseInt(spQuantitiy.getSelectedItem().toString()));
+                     RealmDatabase.setCartQuantity(cart.getLocationId() +"_"+cart.getId(),Integer.parseInt(spQuantitiy.getSelectedItem().toString()));
 
                             if(cart.getProductPayType().equals("1")){
                                 int point = realmDatabase.getCartPoints();

@@ -40,7 +40,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
     public void initTransaction(String consumer_id, String customer_id, String location_id, String voucher_code, String voucher_value){
         view.refreshFilters();
         // The reply arrives later, in onTransaction or in onError.
-        new ShopApi().initTransaction2(context, consumer_id, customer_id, location_id, voucher_code, voucher_value, this);
+        new ShopApi().initTransaction(context, consumer_id, customer_id, location_id, voucher_code, voucher_value, this);
     }
     public void confirmOrder(String customer_id, String order_id, String voucher_code, String voucher_value, String quantity, String location_id, String consumer_id){
         view.refreshFilters();
@@ -48,7 +48,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
     }
     public void placeOrder(String customer_id, String order_id, String consumer_id){
         view.refreshFilters();
-        new ShopApi().placeOrder2(context, customer_id, order_id, consumer_id, this);
+        new ShopApi().placeOrder(context, customer_id, order_id, consumer_id, this);
     }
 
     /**

@@ -128,9 +128,9 @@ public class ProductDetailPresenter implements View.OnClickListener, AdapterView
     }
 
     public void trackProductView(String productId, String customerID) {
-        // Fire-and-forget. trackProductView2 never calls back, so no loading state is shown or
+        // Fire-and-forget. trackProductView never calls back, so no loading state is shown or
         // hidden.
-        new ShopApi().trackProductView2(context, customerID, productId, this);
+        new ShopApi().trackProductView(context, customerID, productId, this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Wraps the NetworkShop Retrofit service. Each method enqueues one asynchronous call and reports
- * back through exactly one ShopCallback method. trackProductView2 is the exception and reports
+ * back through exactly one ShopCallback method. trackProductView is the exception and reports
  * nothing.
  */
 public class ShopApi {
@@ -138,7 +138,7 @@ public class ShopApi {
      * The app version name is sent with this request, as with the product list and place-order
      * requests.
      */
-    public void initTransaction2(Context context, String consumer_id, String customer_id, String location_id, String voucher_code, String voucher_value, ShopCallback callback){
+    public void initTransaction(Context context, String consumer_id, String customer_id, String location_id, String voucher_code, String voucher_value, ShopCallback callback){
         ApiClient.getRetrofit(context).create(NetworkShop.class).initTransaction(
                 consumer_id,
                 customer_id,
@@ -172,7 +172,7 @@ public class ShopApi {
     /**
      * The reply goes to onPlaceOrder whatever status the body holds.
      */
-    public void placeOrder2(Context context, String consumer_id, String customer_id, String order_id, ShopCallback callback){
+    public void placeOrder(Context context, String consumer_id, String customer_id, String order_id, ShopCallback callback){
         ApiClient.getRetrofit(context).create(NetworkShop.class).placeOrder(
                 consumer_id,
                 customer_id,
@@ -287,7 +287,7 @@ public class ShopApi {
      * The response is read and discarded, and failures are ignored. The callback is never invoked,
      * so a caller must not wait on it.
      */
-    public void trackProductView2(Context context, String consumer_id, String product_id, ShopCallback callback){
+    public void trackProductView(Context context, String consumer_id, String product_id, ShopCallback callback){
         ApiClient.getRetrofit(context).create(NetworkShop.class).trackProductView(
                 consumer_id,
                 product_id,

@@ -38,21 +38,21 @@ public class SubmitBillReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Set on every broadcast so that submitBill3 and its callbacks always have a database.
+        // Set on every broadcast so that submitBill and its callbacks always have a database.
         billDatabase = RealmDatabase.getInstance(context);
 
         String resultPath = intent.getStringExtra("response_string");
         boolean imagesUploaded = intent.getBooleanExtra("images_uploaded", false);
         SubmitBillUploadedBills data = intent.getExtras().getParcelable("data");
-        // The path must be stored before submitting, because submitBill3 reads image URLs back
+        // The path must be stored before submitting, because submitBill reads image URLs back
         // from the database, including this last one.
         billDatabase.updateBillImages(data, resultPath);
         if (imagesUploaded) {
-            submitBill3(data, context);
+            submitBill(data, context);
         }
     }
 
-    private void submitBill3(SubmitBillUploadedBills bill, final Context context) {
+    private void submitBill(SubmitBillUploadedBills bill, final Context context) {
         final int transactionId = bill.getTransactionId();
         // One row per uploaded bill of the transaction. Each getImagesUrls value becomes one JSON
         // array element, e.g. ["a/1.jpg","a/2.jpg"].

@@ -102,7 +102,7 @@ public class SubmitBillPresenter implements ViewPager.OnPageChangeListener,View.
 
         // The repository holds no state, so each call uses a new instance.
         SubmitBillRepository repository = new SubmitBillRepository();
-        repository.submitBill2(context,user_id,session_token,user_info_code,brand_id,transaction_number,transaction_amount,shopping_date,item_number,outlet_id,barcode,store_code,this);
+        repository.submitBill(context,user_id,session_token,user_info_code,brand_id,transaction_number,transaction_amount,shopping_date,item_number,outlet_id,barcode,store_code,this);
 
 
 

@@ -73,7 +73,7 @@ public class SubmitBillFormPresenter implements View.OnClickListener, SubmitBill
     public void validateBill(String user_id, String user_info_code, String transaction_number, String transaction_amount, String item_number) {
         view.showLoading();
         SubmitBillRepository repository = new SubmitBillRepository();
-        repository.validateBillNumber2(context, user_id, user_info_code, transaction_number, transaction_amount, item_number, this);
+        repository.validateBillNumber(context, user_id, user_info_code, transaction_number, transaction_amount, item_number, this);
 
     }
 

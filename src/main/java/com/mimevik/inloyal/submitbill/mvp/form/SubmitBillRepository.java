@@ -130,7 +130,7 @@ public class SubmitBillRepository {
 
     }
 
-    public void submitBill2(final Context context, String user_id, String session_token, String user_info_code, String brand_id, String transaction_number, String transaction_amount, String shopping_date, String item_number, String outlet_id, String barcode, String store_code, final SubmitBillCallback callback){
+    public void submitBill(final Context context, String user_id, String session_token, String user_info_code, String brand_id, String transaction_number, String transaction_amount, String shopping_date, String item_number, String outlet_id, String barcode, String store_code, final SubmitBillCallback callback){
 
         // The app version name is sent as the last field of every submit.
         ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).submitBill(user_id,session_token,user_info_code,"1",brand_id,transaction_number,transaction_amount,shopping_date,item_number,outlet_id,barcode,store_code,AppUtils.getAppVersionName(context)).enqueue(new Callback<StatusResponse>() {
@@ -177,7 +177,7 @@ public class SubmitBillRepository {
      * Validates a bill before it is submitted. A success status triggers onValidateSuccess, not
      * onSubmitSuccess.
      */
-    public void validateBillNumber2(final Context context, String user_id, String session_token, String user_info_code, String transaction_number, String item_number, final SubmitBillCallback callback){
+    public void validateBillNumber(final Context context, String user_id, String session_token, String user_info_code, String transaction_number, String item_number, final SubmitBillCallback callback){
 
         ApiClient.getRetrofit(context).create(NetworkSubmitBill.class).validateBillNumber(user_id,session_token,user_info_code,transaction_number,item_number,"1").enqueue(new Callback<StatusResponse>() {
             @Override
