@@ -150,7 +150,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	boolean offersLoaded = true;
 	DashboardPresenter presenter;
     RealmDatabase databaseManager;
-    private Context context4;
+    private Context context;
 	OfferListAdapter offerAdapter;
 
     String selectedOfferId;
@@ -177,10 +177,10 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		setContentView(R.layout.activity_dashboard);
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		context4 = this;
+		context = this;
 		instance = this;
 
-		databaseManager = RealmDatabase.getInstance(context4);
+		databaseManager = RealmDatabase.getInstance(context);
 
 		// membershipCard is only loaded here but is read unconditionally below, so the activity
 		// must be started with extras that carry "merchant_data_id".
@@ -202,7 +202,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		loadOffers();
 		refreshUploadStatus();
 		// Stays true while this screen is open; onBackPressed and onDestroy set it back to false.
-		PrefUtils.putBoolean(context4, "is_dashboard", true);
+		PrefUtils.putBoolean(context, "is_dashboard", true);
 
 		AnalyticsHelper.trackMerchantEvent(this, "UserOpenInApp", membershipCard.getMerchantName());
 		AnalyticsHelper.trackScreen(this, membershipCard.getMerchantName() + " Dashboard", DashboardActivity.class.getName());
@@ -253,7 +253,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		// "0" stands for no stored notifications; otherwise the id of the first stored one goes to
 		// the count request.
 		String latestId = notifications == null || notifications.size() == 0 ? "0" : notifications.get(0).getId();
-		presenter.fetchNotificationCount(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, latestId);
+		presenter.fetchNotificationCount(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, latestId);
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 		// Coach marks appear only on the first visit; the flag below is set whatever happened, so
 		// they never come back.
-		if (!PrefUtils.getBoolean(context4, "is_dashboard_visited", false)) {
+		if (!PrefUtils.getBoolean(context, "is_dashboard_visited", false)) {
 			if (shopView != null) {
 				showShowcase(shopView, "Shop", getResources().getString(R.string.coach_text_shop), getResources().getString(R.string.btn_next), 1);
 			}
@@ -286,7 +286,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				showcaseView.hide();
 			}
 		}
-		PrefUtils.putBoolean(context4, "is_dashboard_visited", true);
+		PrefUtils.putBoolean(context, "is_dashboard_visited", true);
 	}
 
 	void showShowcase(View anchorView, String title, String message, String submitButton, int type) {
@@ -297,7 +297,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 			showcaseView.hide();
 		}
 
-		showcaseView = new ShowcaseView.ShowcaseBuilder((Activity) context4)
+		showcaseView = new ShowcaseView.ShowcaseBuilder((Activity) context)
 				.reset()
 				.setTheme(R.style.CustomShowcaseTheme2)
 				.setAnchor(new ViewAnchor(anchorView))
@@ -370,7 +370,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				RealmDatabase db = RealmDatabase.getInstance(context4);
+				RealmDatabase db = RealmDatabase.getInstance(context);
 				db.deleteById(SubmitBillData.class,"TransactionId",txnId);
 				db.deleteById(SubmitBillUploadedBills.class,"TransactionId",txnId);
 				AlertDialogHelper.showDialog(DashboardActivity.getInstance(), "Failure", "Bill submission failed; please try again with same bill.", "Ok", null, null);
@@ -407,7 +407,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
                     startActivity(intent);
                 }
                 else {
-                    AlertDialogHelper.showDialog(context4, DashboardActivity.this.getResources().getString(R.string.alert_warning), DashboardActivity.this.getResources().getString(R.string.yet_you_have_not_any_product_in_cart), DashboardActivity.this.getResources().getString(R.string.button_ok), null,null);
+                    AlertDialogHelper.showDialog(context, DashboardActivity.this.getResources().getString(R.string.alert_warning), DashboardActivity.this.getResources().getString(R.string.yet_you_have_not_any_product_in_cart), DashboardActivity.this.getResources().getString(R.string.button_ok), null,null);
                 }
             }
         });
@@ -496,7 +496,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 			if (refreshPointsPending) {
 				refreshPointsPending = false;
-				presenter.loadPocketCardDetails(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
+				presenter.loadPocketCardDetails(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
 			}
 		}
 	}
@@ -509,7 +509,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		}
 
 		gridView.setOnItemClickListener(presenter);
-        DashboardItemAdapter adapter = new DashboardItemAdapter(context4, gridItems, Color.parseColor("#" + membershipCard.getMembershipColorCode()));
+        DashboardItemAdapter adapter = new DashboardItemAdapter(context, gridItems, Color.parseColor("#" + membershipCard.getMembershipColorCode()));
         gridView.setAdapter(adapter);
 		// Coach marks need the tiles laid out, so they wait for the first global layout. The
 		// listener then removes itself so it runs once. The removal method was renamed in API 16.
@@ -566,7 +566,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		// instead.
 		if (membershipCard.getEngineType().equals("4")) {
 			if (membershipCard.getShopUrl().equals("")) {
-				AlertDialogHelper.showDialog(context4, null, "Currently we don’t have any products in a shop to display.",
+				AlertDialogHelper.showDialog(context, null, "Currently we don’t have any products in a shop to display.",
 						getResources().getString(R.string.button_ok), null, null);
 			}
 			else {
@@ -606,7 +606,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void openFeedback() {
-		Intent intent = new Intent(context4, FeedbackActivity.class);
+		Intent intent = new Intent(context, FeedbackActivity.class);
 		intent.putExtra("merchant_data_id", membershipCard.getMerchantId());
 		startActivity(intent);
 	}
@@ -653,13 +653,13 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void openContactUs() {
-		Intent intent = new Intent(context4, ContactUsActivity.class);
+		Intent intent = new Intent(context, ContactUsActivity.class);
 		intent.putExtra("merchant_data_id", membershipCard.getMerchantId());
 		startActivity(intent);
 	}
 
 	void openWebPage(String url, String title) {
-		Intent intent = new Intent(context4, WebViewActivity.class);
+		Intent intent = new Intent(context, WebViewActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("heading", title);
 		intent.putExtra("merchant_colour", membershipCard.getMembershipColorCode());
@@ -675,7 +675,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		lastOfferSyncId = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_OFFER.categoryId, merchantDataId);
 		String shopOfferSyncId = AppConstants.shopCache.get(merchantDataId);
 		shopOfferSyncId = shopOfferSyncId == null ? "0" : shopOfferSyncId;
-		presenter.fetchOffers(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, lastOfferSyncId, shopOfferSyncId);
+		presenter.fetchOffers(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, lastOfferSyncId, shopOfferSyncId);
 	}
 
 	/**
@@ -684,12 +684,12 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	 */
 	private void refreshPoints(){
 		lastOfferSyncId = RealmDatabase.getTimeStamp(AppConstants.CategoryId.CATEGORY_ID_OFFER.categoryId, merchantDataId);
-		RealmDatabase.getInstance(context4).setOffersStatus(false, merchantDataId);
-		presenter.fetchOffers(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, lastOfferSyncId,"0");
+		RealmDatabase.getInstance(context).setOffersStatus(false, merchantDataId);
+		presenter.fetchOffers(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, lastOfferSyncId,"0");
 	}
 
 	private void confirmDeleteCard() {
-		AlertDialogHelper.showDialog(context4, getResources().getString(R.string.more_delete_card), getResources().getString(R.string.alert_delete_card), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+		AlertDialogHelper.showDialog(context, getResources().getString(R.string.more_delete_card), getResources().getString(R.string.alert_delete_card), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
 			@Override
 			public void onPositiveClick() {
 				deleteCard();
@@ -738,7 +738,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 	public void onOffersFailed(String message) {
 		// Stops the load-more spinner so a later scroll can page again.
 		if (offerAdapter != null) offerAdapter.setLoading(false);
-		AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
+		AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
 		if (offers != null && offers.size() == 0) {
 				tvNoOfferData.setVisibility(View.VISIBLE);
 		}
@@ -748,7 +748,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void showProgress() {
-		AppUtils.showLoading(context4);
+		AppUtils.showLoading(context);
 	}
 
 	@Override
@@ -758,7 +758,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void openOfferDetails() {
-		Intent intent = new Intent(context4, OfferDetailsActivity.class);
+		Intent intent = new Intent(context, OfferDetailsActivity.class);
 		intent.putExtra("offer_id", selectedOfferId);
 		intent.putExtra("merchant_data_id", merchantDataId);
 		startActivity(intent);
@@ -766,7 +766,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void showError(String message) {
-		AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
+		AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null, null);
 	}
 
 	@Override
@@ -788,10 +788,10 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 			if (pendingBills.isEmpty()) {
 				submitPendingBill();
 			} else {
-				Intent intentUploadSubmitBillService = new Intent(context4, AmazonImageUploadService.class);
+				Intent intentUploadSubmitBillService = new Intent(context, AmazonImageUploadService.class);
 				intentUploadSubmitBillService.putExtra("submitBillTransactionId", transactionId);
 				intentUploadSubmitBillService.putParcelableArrayListExtra("submitBillTransactionData", pendingBills);
-				context4.startService(intentUploadSubmitBillService);
+				context.startService(intentUploadSubmitBillService);
 			}
         }
     }
@@ -799,7 +799,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		// When an offer has no stored details they are fetched first; selectedOfferId is set
 		// beforehand because openOfferDetails reads it once they arrive. A click position outside
 		// the list is ignored.
-		offerAdapter = new OfferListAdapter(context4, offerList, tvNoOfferData, new OfferListAdapter.OnOfferActionListener() {
+		offerAdapter = new OfferListAdapter(context, offerList, tvNoOfferData, new OfferListAdapter.OnOfferActionListener() {
 			@Override
 			public void onOfferClick(int position, String spannableString) {
 				try {
@@ -807,7 +807,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 					if (!((OfferResponse) offerList.get(position)).isOfferDetailsExists())
 						presenter.fetchOfferDetails(String.valueOf(((OfferResponse) offerList.get(position)).getId()));
 					else {
-						Intent intent = new Intent(context4, OfferDetailsActivity.class);
+						Intent intent = new Intent(context, OfferDetailsActivity.class);
 						intent.putExtra("offer_id", spannableString);
 						intent.putExtra("merchant_data_id", merchantDataId);
 						intent.putExtra("notification_tag",false);
@@ -822,7 +822,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				String shopOfferSyncId = AppConstants.shopCache.get(merchantDataId);
 
 				shopOfferSyncId = shopOfferSyncId == null ? "0" : shopOfferSyncId;
-				presenter.fetchOffers(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, lastOfferSyncId, shopOfferSyncId);
+				presenter.fetchOffers(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, lastOfferSyncId, shopOfferSyncId);
 				// The load-more spinner is shown only when the list already has items.
 				if (offerAdapter != null && offerAdapter.getItemCount() != 0) offerAdapter.setLoading(true);
 			}
@@ -893,8 +893,8 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
         }
 		Log.d("Bill images",jsonArrayImages.toString());
         if (billData != null) {
-            final NetworkSubmitBill apiService = ApiClient.getRetrofit(context4).create(NetworkSubmitBill.class);
-            Call<StatusResponse> call = apiService.submitBill(TokenManager.getInstance(context4).getCustomerToken(), billData.getMerchantId(), billData.getLocationId(), "1", jsonArrayImages.toString(), billData.getBrandId(), billData.getBillNumber(), billData.getTransactionDate(), billData.getAmount(), "0", "", "",AppUtils.getAppVersionName(context4));
+            final NetworkSubmitBill apiService = ApiClient.getRetrofit(context).create(NetworkSubmitBill.class);
+            Call<StatusResponse> call = apiService.submitBill(TokenManager.getInstance(context).getCustomerToken(), billData.getMerchantId(), billData.getLocationId(), "1", jsonArrayImages.toString(), billData.getBrandId(), billData.getBillNumber(), billData.getTransactionDate(), billData.getAmount(), "0", "", "",AppUtils.getAppVersionName(context));
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -903,7 +903,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
                         Log.d("response", billResponse.getStatusDescription());
                         // A reply with no body still refreshes the pending panel.
                         if (billResponse.getStatus().equals("Success")) {
-                            Toast.makeText(context4, billResponse.getStatusDescription(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, billResponse.getStatusDescription(), Toast.LENGTH_LONG).show();
 							databaseManager.deleteById(SubmitBillData.class, "TransactionId", txnId);
 							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", txnId);
 							showUploadingBills("Success");
@@ -912,10 +912,10 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 							databaseManager.deleteById(SubmitBillUploadedBills.class, "TransactionId", txnId);
 							showUploadingBills("Success");
 
-							AlertDialogHelper.showDialog(context4, context4.getResources().getString(R.string.alert_failure), billResponse.getStatusDescription(), context4.getResources().getString(R.string.button_ok), null, null);
+							AlertDialogHelper.showDialog(context, context.getResources().getString(R.string.alert_failure), billResponse.getStatusDescription(), context.getResources().getString(R.string.button_ok), null, null);
                         } else {
 							showUploadingBills("Success");
-							AlertDialogHelper.showDialog(context4, context4.getResources().getString(R.string.alert_failure), billResponse.getStatusDescription(), context4.getResources().getString(R.string.button_ok), null, null);
+							AlertDialogHelper.showDialog(context, context.getResources().getString(R.string.alert_failure), billResponse.getStatusDescription(), context.getResources().getString(R.string.button_ok), null, null);
                         }
                     } else {
 						showUploadingBills("Success");
@@ -926,12 +926,12 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.d("response fail", t.toString());
                     hideProgress();
-                    Toast.makeText(context4, t.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, t.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
             hideProgress();
-            AlertDialogHelper.showDialog(context4, context4.getResources().getString(R.string.alert_failure), "Something went wrong,Please upload your bills again.", context4.getResources().getString(R.string.button_ok), null, null);
+            AlertDialogHelper.showDialog(context, context.getResources().getString(R.string.alert_failure), "Something went wrong,Please upload your bills again.", context.getResources().getString(R.string.button_ok), null, null);
         }
     }
 
@@ -943,8 +943,8 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 		// The "is_points_refresh" preference makes every resume fetch the pocket card until
 		// onTiersUpdated clears it.
-		if (PrefUtils.getBoolean(context4, "is_points_refresh", false)) {
-			presenter.fetchPocketCard(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId);
+		if (PrefUtils.getBoolean(context, "is_points_refresh", false)) {
+			presenter.fetchPocketCard(TokenManager.getInstance(context).getCustomerToken(), merchantDataId);
 		}
 		// Returning here clears the shop filters.
 		RefineFragment.resetFilters();
@@ -960,11 +960,11 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 			List<MembershipCardData> membershipCardDatas = new ArrayList<>();
 			membershipCardDatas.add(membershipCard);
 			databaseManager.updateCardBalance(membershipCardDatas, false, balanceResponses.get(i).getCurrentPointsBalance(), balanceResponses.get(i).getMerchantId(),"1");
-			PrefUtils.putString(context4, "current_tier"+balanceResponses.get(i).getMerchantId(), balanceResponses.get(i).getCurrentTierId());
+			PrefUtils.putString(context, "current_tier"+balanceResponses.get(i).getMerchantId(), balanceResponses.get(i).getCurrentTierId());
 			membershipCard = DatabaseSync.getMembershipCard(merchantDataId, this);
 			updatePointsDisplay();
 			txtGetPoint.setVisibility(View.GONE);
-			PrefUtils.putBoolean(context4, "is_points_refresh", false);
+			PrefUtils.putBoolean(context, "is_points_refresh", false);
 		}
 	}
 
@@ -975,7 +975,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 
 	@Override
 	public void onRefreshPoints() {
-		presenter.loadPocketCardDetails(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
+		presenter.loadPocketCardDetails(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
 	}
 
 	@Override
@@ -988,10 +988,10 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		updatePointsDisplay();
 
 		// "Yes" opens registration with request code 1001; onActivityResult handles the result.
-		AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+		AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
 			@Override
 			public void onPositiveClick() {
-				Intent intent = new Intent(context4, MerchantRegistration.class);
+				Intent intent = new Intent(context, MerchantRegistration.class);
 				intent.putExtra("merchant_data_id", merchantDataId);
 				intent.putExtra("update_merchant_date", true);
 				startActivityForResult(intent, 1001);
@@ -1004,9 +1004,9 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		});
 	}
 	private void deleteCard() {
-		AppUtils.showLoading(context4);
-		final NetworkMore apiService = ApiClient.getRetrofit(context4).create(NetworkMore.class);
-		Call<StatusInfo> call = apiService.deleteCard(TokenManager.getInstance(context4).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
+		AppUtils.showLoading(context);
+		final NetworkMore apiService = ApiClient.getRetrofit(context).create(NetworkMore.class);
+		Call<StatusInfo> call = apiService.deleteCard(TokenManager.getInstance(context).getCustomerToken(), merchantDataId, membershipCard.getLoyaltyProgramId(), "1");
 		call.enqueue(new Callback<StatusInfo>() {
 			@Override
 			public void onResponse(Call<StatusInfo> call, Response<StatusInfo> response) {
@@ -1015,18 +1015,18 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 				// Once the server confirms, the card is marked not added ("0") and this merchant's
 				// offers, products, cart and stock rows are deleted.
 				if (statusInfo != null && statusInfo.getStatus().equals("Success")) {
-					RealmDatabase realmDatabase = RealmDatabase.getInstance(context4);
+					RealmDatabase realmDatabase = RealmDatabase.getInstance(context);
 					realmDatabase.setCardAdded(membershipCard, "0");
 					realmDatabase.deleteByField(OfferResponse.class, "merchantId",merchantDataId);
 					realmDatabase.deleteByField(Product.class, "merchantId",merchantDataId);
 					realmDatabase.deleteByField(Cart.class, "merchantId",merchantDataId);
 					realmDatabase.deleteByField(LocationWiseQuantity.class, "merchantId",merchantDataId);
 
-					AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_success), getResources().getString(R.string.success_delete_card), getResources().getString(R.string.yes), null, new AlertDialogHelper.AlertDialogListener() {
+					AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_success), getResources().getString(R.string.success_delete_card), getResources().getString(R.string.yes), null, new AlertDialogHelper.AlertDialogListener() {
 						@Override
 						public void onPositiveClick() {
                             AnalyticsHelper.trackMerchantEvent(DashboardActivity.this, "MerchantDeleted", membershipCard.getMerchantName());
-                            Intent intent = new Intent(context4, HomeScreenActivity.class);
+                            Intent intent = new Intent(context, HomeScreenActivity.class);
 							// Clears the task so Back cannot return to the dashboard of a deleted
 							// card.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1040,14 +1040,14 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 						}
 					});
 				} else {
-					AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), statusInfo != null ? statusInfo.getStatusDescription() : response.message(), getResources().getString(R.string.button_ok), null, null);
+					AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), statusInfo != null ? statusInfo.getStatusDescription() : response.message(), getResources().getString(R.string.button_ok), null, null);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<StatusInfo> call, Throwable t) {
 				AppUtils.hideLoading();
-				AlertDialogHelper.showDialog(context4, getResources().getString(R.string.alert_failure), t.toString(), getResources().getString(R.string.button_ok), null, null);
+				AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), t.toString(), getResources().getString(R.string.button_ok), null, null);
 			}
 		});
 	}
@@ -1059,7 +1059,7 @@ public class DashboardActivity extends ToolbarActivity implements DashboardView 
 		if (requestCode == 1001 && resultCode == RESULT_OK) {
 			String dataId = data.getStringExtra("merchant_data_id");
 			String lpId = data.getStringExtra("loyalty_id");
-            presenter.loadPocketCardDetails(TokenManager.getInstance(context4).getCustomerToken(), dataId, lpId, "1");
+            presenter.loadPocketCardDetails(TokenManager.getInstance(context).getCustomerToken(), dataId, lpId, "1");
         }
 	}
 }

@@ -1,6 +1,5 @@
 package com.mimevik.inloyal.more;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +18,6 @@ import com.mimevik.inloyal.utils.ToolbarActivity;
  * Hosts the More screen for one membership card and styles its header with that card's colours.
  */
 public class MoreActivity extends ToolbarActivity {
-    private Context context6;
     private String merchantDataId;
     private MembershipCardData membershipCard;
 
@@ -28,7 +26,6 @@ public class MoreActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
 
-        context6 = this;
 
         // merchant_data_id selects the card from the local database. The header styling and the
         // screen tracking below read that card.

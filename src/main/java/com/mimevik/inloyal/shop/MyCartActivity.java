@@ -66,7 +66,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
      * Taken from the extras and used as the key for cart, stock and membership lookups.
      */
     String merchantDataId;
-    Context context11;
+    Context context;
     MembershipCardData membershipCard;
     RealmResults<Cart> cartItems;
     MyCartAdapter cartAdapter;
@@ -84,10 +84,10 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
         setContentView(R.layout.activity_my_cart);
         ButterKnife.bind(MyCartActivity.this);
 
-        context11 = MyCartActivity.this;
+        context = MyCartActivity.this;
 
 
-        database = RealmDatabase.getInstance(context11);
+        database = RealmDatabase.getInstance(context);
         if (getIntent().getExtras() != null) {
             merchantDataId = getIntent().getExtras().getString("merchant_data_id");
 
@@ -122,7 +122,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     @Override
     public void resetSelections() {
         /*found query for various out of stock products*/
-        if (RealmDatabase.getInstance(context11).getOutOfStockLocations(cartItems, merchantDataId).size() == 0) {
+        if (RealmDatabase.getInstance(context).getOutOfStockLocations(cartItems, merchantDataId).size() == 0) {
 
 
             if (cartAdapter != null) {
@@ -143,28 +143,28 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                                     if (totalPoints <= Double.parseDouble(maxPointsRedeemAtaTime)) {
                                         confirmOrder(false);
                                     } else {
-                                        AlertDialogHelper.showAlert(context11, null, String.format(getResources().getString(R.string.place_order_max_points_redeem), maxPointsRedeemAtaTime), getResources().getString(R.string.button_ok), null, null);
+                                        AlertDialogHelper.showAlert(context, null, String.format(getResources().getString(R.string.place_order_max_points_redeem), maxPointsRedeemAtaTime), getResources().getString(R.string.button_ok), null, null);
                                     }
                                 } else {
-                                    AlertDialogHelper.showAlert(context11, null, String.format(getResources().getString(R.string.place_order_min_balance), minPointsAvailableToRedeem), getResources().getString(R.string.button_ok), null, null);
+                                    AlertDialogHelper.showAlert(context, null, String.format(getResources().getString(R.string.place_order_min_balance), minPointsAvailableToRedeem), getResources().getString(R.string.button_ok), null, null);
                                 }
                     } else {
                         confirmOrder(true);
                     }
                 } else {
-                    AlertDialogHelper.showAlert(context11, null, "Please make sure you have entered enough points.", context11.getResources().getString(R.string.button_ok), null, null);
+                    AlertDialogHelper.showAlert(context, null, "Please make sure you have entered enough points.", context.getResources().getString(R.string.button_ok), null, null);
                 }
             }
         } else {
 
             // On Yes the out-of-stock rows are deleted and the cart reloaded. Placing the order
             // then needs another tap.
-            AlertDialogHelper.showAlert(context11, null, getResources().getString(R.string.cart_out_of_stock), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+            AlertDialogHelper.showAlert(context, null, getResources().getString(R.string.cart_out_of_stock), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
                 @Override
                 public void onPositive() {
 
                     /*Queries for removing  various out of stock products*/
-                    RealmDatabase.getInstance(context11).removeOutOfStockCarts(cartItems, merchantDataId);
+                    RealmDatabase.getInstance(context).removeOutOfStockCarts(cartItems, merchantDataId);
                     loadCart();
 
 
@@ -180,7 +180,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
 
     @Override
     public void setLocationFilter(List<LocationWiseQuantity> list) {
-        RealmDatabase db = RealmDatabase.getInstance(context11);
+        RealmDatabase db = RealmDatabase.getInstance(context);
         // An empty list is not saved, but the adapter is still rebuilt.
         if (list.size() != 0)
             DatabaseSync.saveLocationQuantities(db, list, merchantDataId);
@@ -189,12 +189,12 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     private void initPresenter() {
-        cartPresenter = new CheckoutPresenter(this, context11);
+        cartPresenter = new CheckoutPresenter(this, context);
     }
 
     private void setupViews() {
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context11);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
 
         btnPlaceOrder.setOnClickListener(cartPresenter);
@@ -235,7 +235,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     public void confirmOrder(final boolean payable) {
-        AlertDialogHelper.showAlert(context11, null, getResources().getString(R.string.order_confirmation), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
+        AlertDialogHelper.showAlert(context, null, getResources().getString(R.string.order_confirmation), getResources().getString(R.string.yes), getResources().getString(R.string.no), new AlertDialogHelper.AlertDialogListener() {
             @Override
             public void onPositive() {
 
@@ -274,10 +274,10 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
                 // Payable orders send both totals through initTransaction. Points-only orders send
                 // just the cart lines.
                 if (payable) {
-                    cartPresenter.initTransaction(TokenManager.getInstance(context11).getCustomerToken(), merchantDataId,
+                    cartPresenter.initTransaction(TokenManager.getInstance(context).getCustomerToken(), merchantDataId,
                             jsonArray.toString(), String.valueOf(cartAdapter.getPointsToRedeem()), String.valueOf(cartAdapter.getAmountToBePaid()));
                 } else {
-                    cartPresenter.placeOrder(TokenManager.getInstance(context11).getCustomerToken(), merchantDataId,
+                    cartPresenter.placeOrder(TokenManager.getInstance(context).getCustomerToken(), merchantDataId,
                             jsonArray.toString());
 
                 }
@@ -300,7 +300,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
         for (int i = 0; i < cartItems.size(); i++) {
             parcelCarts.add(cartItems.get(i));
         }
-        Intent i = new Intent(context11, OrderStatusActivity.class);
+        Intent i = new Intent(context, OrderStatusActivity.class);
 
         i.putParcelableArrayListExtra("parcelable_cart_list", parcelCarts);
         i.putExtra("order_id", orderSummary.getOrderId());
@@ -328,17 +328,17 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
 
     @Override
     public void onError(String msg) {
-        AlertDialogHelper.showAlert(context11, context11.getResources().getString(R.string.alert_failure), msg, context11.getResources().getString(R.string.button_ok), null, null);
+        AlertDialogHelper.showAlert(context, context.getResources().getString(R.string.alert_failure), msg, context.getResources().getString(R.string.button_ok), null, null);
     }
 
     @Override
     public void refreshFilters() {
-        AppUtils.showLoading(context11);
+        AppUtils.showLoading(context);
     }
 
 
     public void loadCart() {
-        cartItems = RealmDatabase.getInstance(context11).getCartsByMerchant(merchantDataId);
+        cartItems = RealmDatabase.getInstance(context).getCartsByMerchant(merchantDataId);
         if (cartItems != null)
             setupAdapter(cartItems);
 
@@ -360,7 +360,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
 
         /* hold activity and show loader  */
         refreshFilters();
-        CustomerProfile customerProfile = DatabaseSync.getCustomerProfile(membershipCard.getMerchantId(),context11);
+        CustomerProfile customerProfile = DatabaseSync.getCustomerProfile(membershipCard.getMerchantId(),context);
         /**
          * Instantiate Checkout
          */
@@ -427,7 +427,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
         /* after payment hide loader and inform backend of success state */
         applyFilters();
         // Success is reported with the payment id, code "200" and text "Success".
-        cartPresenter.confirmOrder(referenceId, TokenManager.getInstance(context11).getCustomerToken(),merchantDataId, "1",paymentId, "200","Success");
+        cartPresenter.confirmOrder(referenceId, TokenManager.getInstance(context).getCustomerToken(),merchantDataId, "1",paymentId, "200","Success");
 
     }
 
@@ -438,7 +438,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
         applyFilters();
         // Failure is reported with an empty payment id, code "201" and "<errorCode>:<response>",
         // so code 2 with "cancelled" sends "2:cancelled".
-        cartPresenter.confirmOrder(referenceId,TokenManager.getInstance(context11).getCustomerToken(),merchantDataId, "1","", "201", errorCode + ":" + response);
+        cartPresenter.confirmOrder(referenceId,TokenManager.getInstance(context).getCustomerToken(),merchantDataId, "1","", "201", errorCode + ":" + response);
 
     }
 }

@@ -53,7 +53,7 @@ public class OrderStatusActivity extends ToolbarActivity {
     TextView tvOrderDate;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    Context context12;
+    Context context;
     ArrayList<Cart> cartList;
     String merchantDataId;
     MembershipCardData membershipCardData;
@@ -70,9 +70,9 @@ public class OrderStatusActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_status);
         ButterKnife.bind(this);
-        context12 = this;
+        context = this;
 
-        database = RealmDatabase.getInstance(context12);
+        database = RealmDatabase.getInstance(context);
 
         // All state comes from intent extras. Without extras every field keeps its default, so the
         // screen runs in status mode.
@@ -96,10 +96,10 @@ public class OrderStatusActivity extends ToolbarActivity {
             }else{
                 // The flag is written true just before it is read, so the outer check always
                 // passes. Whether the dialog shows depends only on "is_rate_us".
-                PrefUtils.putBoolean(context12, "is_rate_us_show", true);
-                if (PrefUtils.getBoolean(context12, "is_rate_us_show", false)) {
-                    if (!PrefUtils.getBoolean(context12, "is_rate_us", false)) {
-                        AppUtils.showRateAppDialog(context12, this, merchantDataId);
+                PrefUtils.putBoolean(context, "is_rate_us_show", true);
+                if (PrefUtils.getBoolean(context, "is_rate_us_show", false)) {
+                    if (!PrefUtils.getBoolean(context, "is_rate_us", false)) {
+                        AppUtils.showRateAppDialog(context, this, merchantDataId);
                     }
                 }
             }
@@ -112,8 +112,8 @@ public class OrderStatusActivity extends ToolbarActivity {
 
         // Membership colours and the points-refresh flag apply only when the "is_dashboard"
         // preference is set.
-        if (PrefUtils.getBoolean(context12, "is_dashboard", false)) {
-            PrefUtils.putBoolean(context12, "is_points_refresh", true);
+        if (PrefUtils.getBoolean(context, "is_dashboard", false)) {
+            PrefUtils.putBoolean(context, "is_points_refresh", true);
             applyMembershipColor();
         }
 
@@ -136,7 +136,7 @@ public class OrderStatusActivity extends ToolbarActivity {
             tvTitle.setText(getResources().getString(R.string.order_status));
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context12));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         tvOrderId.setText(orderId);
         tvOrderDate.setText(AppUtils.formatDayMonthYear(transactionDate));
 
@@ -158,7 +158,7 @@ public class OrderStatusActivity extends ToolbarActivity {
     }
 
     void navigateToDashboard() {
-        Intent intent = new Intent(context12, DashboardActivity.class);
+        Intent intent = new Intent(context, DashboardActivity.class);
         intent.putExtra("merchant_data_id", merchantDataId);
         // CLEAR_TOP with NEW_TASK reuses an existing dashboard and drops the activities above it.
         // finish() also removes this one.
@@ -178,7 +178,7 @@ public class OrderStatusActivity extends ToolbarActivity {
             }
             // Totals come from the first detail row, so at least one row is expected for this
             // order id.
-            OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(context12, realmResults, realmResults.get(0).getTotalPointsRedeemable(),realmResults.get(0).getTotalAmountPayable(), new OrderDetailsAdapter.OrderClickListener() {
+            OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(context, realmResults, realmResults.get(0).getTotalPointsRedeemable(),realmResults.get(0).getTotalAmountPayable(), new OrderDetailsAdapter.OrderClickListener() {
                 @Override
                 public void onOrderClick(String orderId) {
 
@@ -186,7 +186,7 @@ public class OrderStatusActivity extends ToolbarActivity {
             });
             recyclerView.setAdapter(orderDetailsAdapter);
         } else {
-            OrderStatusAdapter orderStatusAdapter = new OrderStatusAdapter(context12, cartList, quantity, transactionPoints, transactionInr, new OrderStatusAdapter.OrderStatusListener() {
+            OrderStatusAdapter orderStatusAdapter = new OrderStatusAdapter(context, cartList, quantity, transactionPoints, transactionInr, new OrderStatusAdapter.OrderStatusListener() {
             });
             recyclerView.setAdapter(orderStatusAdapter);
 

@@ -73,7 +73,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     private final int cameraRequestCode = 103;
     private final int galleryRequestCode = 104;
 
-    private Context context19;
+    private Context context;
 
     @BindView(R.id.ll_view_pager_dots)
     LinearLayout linImagesDot;
@@ -126,7 +126,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
         setContentView(R.layout.activity_bill_pre_view);
         ButterKnife.bind(this);
 
-        context19 = this;
+        context = this;
 
         // Without extras every field stays null and the setup calls below fail on membershipCard
         // and selectedBills. Keys must match the sender's spelling exactly as written here.
@@ -163,8 +163,8 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tvTitle.setText(getResources().getString(R.string.bill_title_prev));
 
-        listener = new SubmitBillPresenter(context19, this);
-        inflater = LayoutInflater.from(context19);
+        listener = new SubmitBillPresenter(context, this);
+        inflater = LayoutInflater.from(context);
     }
 
     private void applyMembershipColor() {
@@ -181,7 +181,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
         // The adapter is rebuilt every time the bill list changes. setupDots reads its count, so
         // the adapter must be created first.
-        imagePagerAdapter = new OfferImagePagerAdapter(context19, selectedBills, true);
+        imagePagerAdapter = new OfferImagePagerAdapter(context, selectedBills, true);
 
         viewPagerBillImages.setAdapter(imagePagerAdapter);
         viewPagerBillImages.setCurrentItem(0);
@@ -220,7 +220,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
             Uri uri = Uri.fromFile(new File(selectedBills.get(i)));
 
-            Picasso.with(context19)
+            Picasso.with(context)
                     .load(uri)
                     .resize(96, 96).into(image);
             // The delete icon carries the bill index, the thumbnail the index offset by 5
@@ -259,13 +259,13 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     }
 
     private void setupBottomSheet() {
-        bottomSheet = new BottomSheetDialog(context19);
+        bottomSheet = new BottomSheetDialog(context);
 
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_sort, null);
         bottomSheet.setContentView(view);
         sortRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_bottom_sheet);
         sortRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context19);
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context);
         sortRecyclerView.setLayoutManager(recyclerViewLayoutManager);
 
         // These labels are also the keys that onSourceSelected switches on, so renaming one needs
@@ -280,7 +280,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                 onSourceSelected(sortOptions.get(index));
                 bottomSheet.dismiss();
             }
-        }, ContextCompat.getColor(context19, R.color.white));
+        }, ContextCompat.getColor(context, R.color.white));
         sortRecyclerView.setAdapter(sortOptionAdapter);
     }
 
@@ -295,13 +295,13 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         requestCameraPermission(permissionRequestCode, this);
                     } else {
-                        startActivityForResult(new Intent(context19, ImageCaptureActivity.class), cameraRequestCode);
+                        startActivityForResult(new Intent(context, ImageCaptureActivity.class), cameraRequestCode);
                     }
                 }
                 break;
             case "Gallery":
                 if (PermissionUtils.checkStoragePermission(this)) {
-                    Intent intent = new Intent(context19, MultiPhotoSelectActivity.class);
+                    Intent intent = new Intent(context, MultiPhotoSelectActivity.class);
                     startActivityForResult(intent, galleryRequestCode);
                 }
                 break;
@@ -317,7 +317,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
         linImagesDot.removeAllViews();
 
         for (int i = 0; i < dotCount; i++) {
-            dotViews[i] = new ImageView(context19);
+            dotViews[i] = new ImageView(context);
             dotViews[i].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.indictr));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -325,12 +325,12 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
             params.setMargins(4, 0, 4, 0);
             linImagesDot.addView(dotViews[i], params);
         }
-        dotViews[0].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr_sel));
+        dotViews[0].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indictr_sel));
     }
 
     @Override
     public void showProgress() {
-        AppUtils.showLoading(context19);
+        AppUtils.showLoading(context);
     }
 
     @Override
@@ -341,10 +341,10 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     @Override
     public void showError(String msg) {
         // There is a single button and no listener, so dismissing only closes the dialog.
-        AlertDialogHelper.showDialog(context19,
-                context19.getResources().getString(R.string.alert_failure),
+        AlertDialogHelper.showDialog(context,
+                context.getResources().getString(R.string.alert_failure),
                 msg,
-                context19.getResources().getString(R.string.yes),
+                context.getResources().getString(R.string.yes),
                 null,
                 null);
     }
@@ -352,11 +352,11 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     @Override
     public void showSuccess(String msg) {
         // Both answers close the screen.
-        AlertDialogHelper.showDialog(context19,
-                context19.getResources().getString(R.string.alert_success),
+        AlertDialogHelper.showDialog(context,
+                context.getResources().getString(R.string.alert_success),
                 msg,
-                context19.getResources().getString(R.string.yes),
-                context19.getResources().getString(R.string.no),
+                context.getResources().getString(R.string.yes),
+                context.getResources().getString(R.string.no),
                 new AlertDialogHelper.AlertDialogListener() {
                     @Override
                     public void onPositive() {
@@ -377,8 +377,8 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
 
         // Does nothing when no bill is selected. Offline, nothing is stored.
         if (!selectedBills.isEmpty()) {
-            if (AppUtils.isNetworkConnected(context19)) {
-                RealmDatabase realmDatabase = RealmDatabase.getInstance(context19);
+            if (AppUtils.isNetworkConnected(context)) {
+                RealmDatabase realmDatabase = RealmDatabase.getInstance(context);
 
                 SubmitBillData submitBillData = new SubmitBillData();
                 // This id links the parent record, each bill row and the service intent, so all of
@@ -386,7 +386,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                 int transactionId = realmDatabase.getNextId(SubmitBillData.class, "TransactionId") + 1;
 
                 submitBillData.setTransactionId(transactionId);
-                submitBillData.setCustomerId(TokenManager.getInstance(context19).getCustomerToken());
+                submitBillData.setCustomerId(TokenManager.getInstance(context).getCustomerToken());
                 submitBillData.setMerchantId(merchantDataId);
                 submitBillData.setAmount(billAmount);
                 submitBillData.setBillNumber(billNumber);
@@ -424,19 +424,19 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                 ArrayList<SubmitBillUploadedBills> realmList = new ArrayList<>();
                 realmList.addAll(billUploadedBills);
 
-                Intent intent = new Intent(context19, AmazonImageUploadService.class);
+                Intent intent = new Intent(context, AmazonImageUploadService.class);
                 intent.putExtra("submitBillTransactionId", transactionId);
                 intent.putParcelableArrayListExtra("submitBillTransactionData", realmList);
-                context19.startService(intent);
+                context.startService(intent);
 
                 AnalyticsHelper.trackMerchantEvent(this,
                         "UserBillSubmitted",
                         membershipCard.getMerchantName());
-                AlertDialogHelper.showDialog(context19,
+                AlertDialogHelper.showDialog(context,
                         null,
                         "Your purchase is being submitted.\nDo you wish to add more bills?",
-                        context19.getResources().getString(R.string.yes),
-                        context19.getResources().getString(R.string.no),
+                        context.getResources().getString(R.string.yes),
+                        context.getResources().getString(R.string.no),
                         new AlertDialogHelper.AlertDialogListener() {
                             @Override
                             public void onPositive() {
@@ -455,7 +455,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                             }
                         });
             } else {
-                AlertDialogHelper.showDialog(context19,
+                AlertDialogHelper.showDialog(context,
                         null,
                         getResources().getString(R.string.alert_net),
                         getResources().getString(R.string.button_ok),
@@ -469,9 +469,9 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     public void showTab(int position) {
         // position must be in 0..dotCount-1.
         for (int i = 0; i < dotCount; i++) {
-            dotViews[i].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr));
+            dotViews[i].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indictr));
         }
-        dotViews[position].setImageDrawable(ContextCompat.getDrawable(context19, R.drawable.indictr_sel));
+        dotViews[position].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indictr_sel));
     }
 
     @Override
@@ -486,11 +486,11 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
     }
 
     private void confirmDeleteBill(final int position) {
-        AlertDialogHelper.showDialog(context19,
-                context19.getResources().getString(R.string.are_you_sure),
-                context19.getResources().getString(R.string.you_want_delete),
-                context19.getResources().getString(R.string.yes),
-                context19.getResources().getString(R.string.no),
+        AlertDialogHelper.showDialog(context,
+                context.getResources().getString(R.string.are_you_sure),
+                context.getResources().getString(R.string.you_want_delete),
+                context.getResources().getString(R.string.yes),
+                context.getResources().getString(R.string.no),
                 new AlertDialogHelper.AlertDialogListener() {
                     @Override
                     public void onPositive() {
@@ -522,11 +522,11 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                     // under the app's internal files directory. data must be non-null on
                     // RESULT_OK.
                     String fileName = data.getStringExtra("image_name");
-                    selectedBills.add(context19.getFilesDir().getPath() + File.separator + fileName);
+                    selectedBills.add(context.getFilesDir().getPath() + File.separator + fileName);
                     populateBillThumbnails();
                     setupViewPager();
                 } else {
-                    Toast.makeText(context19, getResources().getString(R.string.photo_not_capture), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getResources().getString(R.string.photo_not_capture), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case galleryRequestCode:
@@ -538,7 +538,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                     populateBillThumbnails();
                     setupViewPager();
                 } else {
-                    Toast.makeText(context19, getResources().getString(R.string.photo_not_capture), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getResources().getString(R.string.photo_not_capture), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -574,22 +574,22 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
                         showPermissionDialog(permissionDeniedMessage, goToSettingsLabel, cancelLabel, this, this);
                     }
                 } else {
-                    startActivityForResult(new Intent(context19, ImageCaptureActivity.class), cameraRequestCode);
+                    startActivityForResult(new Intent(context, ImageCaptureActivity.class), cameraRequestCode);
                 }
                 break;
             // Each of these request codes expects exactly one permission result.
             case 501:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(context19, ImageCaptureActivity.class), cameraRequestCode);
+                    startActivityForResult(new Intent(context, ImageCaptureActivity.class), cameraRequestCode);
                 } else {
-                    Toast.makeText(context19, "Please accept camera permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please accept camera permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 502:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(context19, MultiPhotoSelectActivity.class), galleryRequestCode);
+                    startActivityForResult(new Intent(context, MultiPhotoSelectActivity.class), galleryRequestCode);
                 } else {
-                    Toast.makeText(context19, "Please accept read external storage permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please accept read external storage permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -609,7 +609,7 @@ public class BillPreviewActivity extends ToolbarActivity implements SubmitBillVi
         if (!hasPermissions(context, permissions)) {
             ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
         } else {
-            startActivityForResult(new Intent(context19, ImageCaptureActivity.class), cameraRequestCode);
+            startActivityForResult(new Intent(context, ImageCaptureActivity.class), cameraRequestCode);
         }
     }
 

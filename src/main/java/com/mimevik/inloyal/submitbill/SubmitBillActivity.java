@@ -1,6 +1,5 @@
 package com.mimevik.inloyal.submitbill;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -37,14 +36,12 @@ public class SubmitBillActivity extends ToolbarActivity {
     ViewPager viewPagerSubmitBill;
     String merchantDataId;
     private MembershipCardData membershipCard;
-    private Context context21;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_layout);
         ButterKnife.bind(this);
-        context21 = this;
         if (getIntent().getExtras() != null) {
             merchantDataId = getIntent().getExtras().getString("merchant_data_id");
             // applyMembershipColor dereferences membershipCard, so this screen must be started

@@ -1,6 +1,5 @@
 package com.mimevik.inloyal.transaction;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -32,7 +31,6 @@ import java.util.List;
 public class TransactionActivity extends ToolbarActivity  {
 
     String  merchantDataId;
-    private Context context22;
     private MembershipCardData membershipCard;
 
     @BindView(R.id.tab_layout)
@@ -46,7 +44,6 @@ public class TransactionActivity extends ToolbarActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_layout);
         ButterKnife.bind(this);
-        context22 = this;
 
 
         // Without extras membershipCard stays null, and applyMembershipColors below dereferences

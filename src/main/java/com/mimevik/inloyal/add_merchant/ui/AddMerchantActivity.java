@@ -53,7 +53,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
     @BindView(R.id.search_merchant)
     SearchView edtSearch;
 
-    private Context context2;
+    private Context context;
     AddMerchantAdapter adapter;
     private MyPocketPresenter presenter;
     RealmResults<MembershipCardData> cards;
@@ -66,7 +66,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
         // Binding must come before initViews and loadMerchantCards, because both use the bound
         // views, which are null until bound.
         ButterKnife.bind(this);
-        context2 = this;
+        context = this;
         // The search listener set up in initViews calls adapter, and adapter only exists once
         // loadMerchantCards has run.
         initViews();
@@ -80,14 +80,14 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
             @Override
             public void onGlobalLayout() {
                 // Show the add-card coach mark once, after the first layout of a non-empty list
-                if (!PrefUtils.getBoolean(context2, "is_add_merchant_visited", false)&& mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() != 0) {
+                if (!PrefUtils.getBoolean(context, "is_add_merchant_visited", false)&& mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() != 0) {
                     showCoachMark(mRecyclerView.getChildAt(0),
-                            "Add a Card", context2.getResources().getString(R.string.coach_text_add_card),
+                            "Add a Card", context.getResources().getString(R.string.coach_text_add_card),
                             getResources().getString(R.string.btn_done), 2);
 
                     // The flag is written only when the mark is shown. A first visit with an empty
                     // list leaves it unset, so the mark can still appear on a later visit.
-                    PrefUtils.putBoolean(context2, "is_add_merchant_visited", true);
+                    PrefUtils.putBoolean(context, "is_add_merchant_visited", true);
                 }
 
                 // removeOnGlobalLayoutListener exists from JELLY_BEAN on; older versions only have
@@ -125,7 +125,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
         if (showcaseView != null && showcaseView.isShowing()) {
             showcaseView.hide();
         }
-        showcaseView = new ShowcaseView.ShowcaseBuilder((Activity) context2)
+        showcaseView = new ShowcaseView.ShowcaseBuilder((Activity) context)
                 .withMaterialShowcase()
                 .setStyle(R.style.CustomShowcaseTheme2)
                 .setTarget(new ViewAnchor(btn))
@@ -152,7 +152,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
 
     private void initViews() {
         tvTitle.setText(getResources().getString(R.string.addcard_title));
-        presenter = new MyPocketPresenter(this, context2);
+        presenter = new MyPocketPresenter(this, context);
         // The presenter handles pull-to-refresh. showSuccess reloads the list and showError stops
         // the spinner.
         swipeContainer.setOnRefreshListener(presenter);
@@ -184,7 +184,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
     public void loadMerchantCards() {
         // An empty result hides the list, but the adapter is still built, so search filtering
         // always has an adapter to call.
-        cards = RealmDatabase.getInstance(context2).getNonDefaultCards(MembershipCardData.class);
+        cards = RealmDatabase.getInstance(context).getNonDefaultCards(MembershipCardData.class);
         if (cards.isEmpty())
             mRecyclerView.setVisibility(View.GONE);
         else
@@ -196,12 +196,12 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
                 // A card whose isAdded is "1" goes to its dashboard. Any other value starts
                 // registration for that merchant.
                 if (cardData.getIsAdded().equals("1")) {
-                    Intent intent = new Intent(context2, DashboardActivity.class);
+                    Intent intent = new Intent(context, DashboardActivity.class);
                     intent.putExtra("merchant_data_id", cardData.getMerchantId());
                     intent.putExtra("is_points_refresh", false);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context2, MerchantRegistration.class);
+                    Intent intent = new Intent(context, MerchantRegistration.class);
                     intent.putExtra("merchant_data_id", cardData.getMerchantId());
                     intent.putExtra("update_merchant_date", false);
                     // onActivityResult checks for request code 1001.
@@ -223,7 +223,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
 
     @Override
     public void showError(String errorMessage) {
-        AlertDialogHelper.showAlert(context2, getResources().getString(R.string.alert_failure),
+        AlertDialogHelper.showAlert(context, getResources().getString(R.string.alert_failure),
                 errorMessage, getResources().getString(R.string.button_ok), null, null);
         stopRefreshing();
     }
@@ -236,7 +236,7 @@ public class AddMerchantActivity extends ToolbarActivity implements MyPocketView
 
     @Override
     public void reloadData() {
-        presenter.loadMerchantsList(TokenManager.getInstance(context2).getCustomerToken());
+        presenter.loadMerchantsList(TokenManager.getInstance(context).getCustomerToken());
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     private TokenManager sessionHelper;
     private MerchantRegistrationPresenter presenter;
-    private Context context3;
+    private Context context;
     private MembershipCardData membershipData;
     private RegistrationResponseData formData;
     private LightEditText dateField;
@@ -162,12 +162,12 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
         setContentView(R.layout.activity_merchant_registration);
         ButterKnife.bind(this);
 
-        context3 = this;
-        sessionHelper = TokenManager.getInstance(context3);
+        context = this;
+        sessionHelper = TokenManager.getInstance(context);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            membershipData = DatabaseSync.getMembershipCard(bundle.getString("merchant_data_id"), context3);
+            membershipData = DatabaseSync.getMembershipCard(bundle.getString("merchant_data_id"), context);
             isUpdateMode = bundle.getBoolean("update_merchant_date");
         }
 
@@ -189,7 +189,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
             btnReset.setVisibility(View.GONE);
         } else {
             // customerProfile is loaded only outside update mode. In update mode it stays null.
-            customerProfile = RealmDatabase.getInstance(context3).getDefaultCustomerProfile();
+            customerProfile = RealmDatabase.getInstance(context).getDefaultCustomerProfile();
             toggleCopyProfile();
         }
 
@@ -211,7 +211,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
         // Form fields come from the server. Offline, the only way forward is OK, which closes the
         // screen.
-        if (AppUtils.isNetworkConnected(context3)) {
+        if (AppUtils.isNetworkConnected(context)) {
             loadMerchantData();
         } else {
             AlertDialogHelper.showAlertDialog(MerchantRegistration.this, null, getResources().getString(R.string.alert_net), getResources().getString(R.string.button_ok), null, new AlertDialogHelper.AlertDialogListener() {
@@ -231,7 +231,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
         calendar.add(Calendar.YEAR, -10);
 
         // The stored color code carries no '#', so one is prepended for Color.parseColor.
-        if (PrefUtils.getBoolean(context3, "is_dashboard", false)) {
+        if (PrefUtils.getBoolean(context, "is_dashboard", false)) {
             AppUtils.setStateBackgroundColor(btnSubmit, membershipData.getMembershipColorCode());
             toolbar.setBackgroundColor(Color.parseColor("#" + membershipData.getMembershipColorCode()));
             AppUtils.setStatusBarColor(MerchantRegistration.this, membershipData.getMembershipColorCode());
@@ -239,7 +239,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
     }
 
     private void initPresenter() {
-        inflater = LayoutInflater.from(context3);
+        inflater = LayoutInflater.from(context);
         presenter = new MerchantRegistrationPresenter(this, this);
     }
 
@@ -330,12 +330,12 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                     if (attribute.getTag().equals("gender")) {
                         // "0" is treated as no gender chosen.
                         if (gender.equals("0")) {
-                            Toast.makeText(context3, getString(R.string.alert_gender), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.alert_gender), Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     } else if (attribute.getTag().equals("marital_status")) {
                         if (maritalStatus.equals("0")) {
-                            Toast.makeText(context3, getString(R.string.alert_marrige), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.alert_marrige), Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     }
@@ -343,7 +343,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                     // A date of birth counts as given if either dateOfBirth or loginAttribute2 is
                     // non-empty.
                     if (dateOfBirth.equals("") && loginAttribute2.equals("")) {
-                        Toast.makeText(context3, getString(R.string.alert_dob), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.alert_dob), Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 } else {
@@ -352,25 +352,25 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                     switch (attribute.getTag()) {
                         case "login_attribute1":
                             if (loginAttribute1.equals("")) {
-                                Toast.makeText(context3, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
                                 return true;
                             }
                             break;
                         case "login_attribute2":
                             if (loginAttribute2.equals("")) {
-                                Toast.makeText(context3, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
                                 return true;
                             }
                             break;
                         case "login_attribute3":
                             if (loginAttribute3.equals("")) {
-                                Toast.makeText(context3, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
                                 return true;
                             }
                             break;
                         case "login_attribute4":
                             if (loginAttribute4.equals("")) {
-                                Toast.makeText(context3, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please enter " + attribute.getLabel(), Toast.LENGTH_SHORT).show();
                                 return true;
                             }
                             break;
@@ -389,7 +389,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     @Override
     public void showProgress() {
-        AppUtils.showLoading(context3);
+        AppUtils.showLoading(context);
     }
 
     @Override
@@ -404,15 +404,15 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     @Override
     public void onMerchantAdded() {
-        AnalyticsHelper.updateUserInfo(context3);
+        AnalyticsHelper.updateUserInfo(context);
         AnalyticsHelper.trackMerchantEvent(this, "MerchantAdded", membershipData.getMerchantName());
 
-        PrefUtils.putBoolean(context3, "is_card_added_for_offer", true);
-        PrefUtils.putBoolean(context3, "is_card_added_for_shop", true);
+        PrefUtils.putBoolean(context, "is_card_added_for_offer", true);
+        PrefUtils.putBoolean(context, "is_card_added_for_shop", true);
 
         // First added card: restart at the home screen
-        if (RealmDatabase.getInstance(context3).getAddedCards(MembershipCardData.class, "1").size() == 1) {
-            Intent intent = new Intent(context3, HomeScreenActivity.class);
+        if (RealmDatabase.getInstance(context).getAddedCards(MembershipCardData.class, "1").size() == 1) {
+            Intent intent = new Intent(context, HomeScreenActivity.class);
             // Clearing the task means back does not return to this screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -501,7 +501,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     @Override
     public void openForgotPassword() {
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", membershipData.getForgotPasswordUrl());
         intent.putExtra("merchant_colour", "");
         intent.putExtra("heading", getResources().getString(R.string.forgot_password));
@@ -581,7 +581,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                     tierList.add(tierOptions.get(i).getValue());
                 }
 
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(context3, R.layout.spinner_item, tierList);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_item, tierList);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinLoyalty.setAdapter(adapter);
             }
@@ -593,7 +593,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
             final LoginAttribute attribute = data.getLoginAttributes().get(i);
             if (attribute.getInputType().equals("6")) {
                 // The max length must parse as an integer, or Integer.valueOf throws.
-                linOtherMerchantContainer.addView(EditTextFactory.create(context3, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
+                linOtherMerchantContainer.addView(EditTextFactory.create(context, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
                 // The field just added is the last child of this container. Type "8" attributes
                 // and the card-type spinner go to linSpinnerContainer, so they do not add a child
                 // here.
@@ -601,7 +601,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                 dateField.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DatePickerDialog dialog = new DatePickerDialog(context3, dateSetListener, calendar
+                        DatePickerDialog dialog = new DatePickerDialog(context, dateSetListener, calendar
                                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                         // The max date is always ten years before today. After a pick, onDateSet
                         // moves calendar to the picked date, so the picked date is the start.
@@ -639,7 +639,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                     spinnerList.add(attribute.getOptions().get(counter).getValue());
                 }
 
-                AppUtils.setupSpinner(context3, spinner, spinnerList);
+                AppUtils.setupSpinner(context, spinner, spinnerList);
                 spinner.setOnItemSelectedListener(presenter);
                 linSpinnerContainer.addView(view);
             } else if (membershipData.getMerchantId().equals("10012")) {
@@ -647,10 +647,10 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
                 if (attribute.getLabel().equals("Card Type")) {
                     addCardTypeSpinner();
                 } else {
-                    linOtherMerchantContainer.addView(EditTextFactory.create(context3, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
+                    linOtherMerchantContainer.addView(EditTextFactory.create(context, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
                 }
             } else {
-                linOtherMerchantContainer.addView(EditTextFactory.create(context3, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
+                linOtherMerchantContainer.addView(EditTextFactory.create(context, attribute.getTag(), attribute.getLabel(), Integer.valueOf(attribute.getAttributeMaxLength()), attribute.getInputType()));
             }
         }
     }
@@ -670,7 +670,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
         spinnerList.add(primaryLabel);
         spinnerList.add(addOnLabel);
 
-        AppUtils.setupSpinner(context3, spinner, spinnerList);
+        AppUtils.setupSpinner(context, spinner, spinnerList);
         spinner.setOnItemSelectedListener(presenter);
         linSpinnerContainer.addView(view);
     }
@@ -709,7 +709,7 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
 
     @Override
     public void openTermsOfUse() {
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", ApiClient.staticPageUrl(membershipData.getMerchantId(), "304"));
         intent.putExtra("merchant_colour", "");
         intent.putExtra("heading", getResources().getString(R.string.more_terms));
@@ -756,12 +756,12 @@ public class MerchantRegistration extends ToolbarActivity implements MerchantReg
         }
 
         // The key is stored per merchant, so merchant id "42" writes "current_tier42".
-        PrefUtils.putString(context3, "current_tier" + membershipData.getMerchantId(), currentTier);
+        PrefUtils.putString(context, "current_tier" + membershipData.getMerchantId(), currentTier);
     }
 
     @Override
     public void showSuccess(String message) {
-        AlertDialogHelper.showAlertDialog(context3, getResources().getString(R.string.alert_success), message, getResources().getString(R.string.button_ok), null, new AlertDialogHelper.AlertDialogListener() {
+        AlertDialogHelper.showAlertDialog(context, getResources().getString(R.string.alert_success), message, getResources().getString(R.string.button_ok), null, new AlertDialogHelper.AlertDialogListener() {
             @Override
             public void onPositiveClick() {
                 // After the success dialog, the caller gets the same merchant and loyalty ids as

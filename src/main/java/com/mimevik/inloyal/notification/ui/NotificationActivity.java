@@ -64,16 +64,16 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
     private boolean canLoadMore = true;
     private MembershipCardData membershipCard;
 
-    Context context10;
+    Context context;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         ButterKnife.bind(this);
-        context10 = this;
-        database= RealmDatabase.getInstance(context10);
+        context = this;
+        database= RealmDatabase.getInstance(context);
 
-        if (PrefUtils.getBoolean(context10,"is_dashboard",false)) {
+        if (PrefUtils.getBoolean(context,"is_dashboard",false)) {
             if (getIntent().getExtras() != null) {
                 merchantIds = getIntent().getExtras().getString("merchant_data_id");
                 membershipCard = DatabaseSync.getMembershipCard(merchantIds, this);
@@ -95,7 +95,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
             loadMerchantIds();
         }
 
-        presenter = new NotificationPresenter(this,context10);
+        presenter = new NotificationPresenter(this,context);
 
         notificationList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -131,7 +131,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
 
     @Override
     public void showError(String message) {
-        AlertDialogHelper.showAlert(context10, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null,null);
+        AlertDialogHelper.showAlert(context, getResources().getString(R.string.alert_failure), message, getResources().getString(R.string.button_ok), null,null);
         stopRefreshing();
     }
 
@@ -143,7 +143,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
         // re-enables it.
         if (!notifications.isEmpty()){
             canLoadMore = true;
-            RealmDatabase database= RealmDatabase.getInstance(context10);
+            RealmDatabase database= RealmDatabase.getInstance(context);
 
             int notificationSize = notifications.size();
 
@@ -163,7 +163,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
 
             // The list shows the database query, not the page itself, so stored and fetched items
             // appear together.
-            if (PrefUtils.getBoolean(context10,"is_dashboard",false))
+            if (PrefUtils.getBoolean(context,"is_dashboard",false))
                 notificationResults = database.getNotificationsByMerchant(merchantIds);
             else notificationResults = database.getNotifications();
 
@@ -193,7 +193,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
     public void reloadData() {
         // Restarts from the first page, like the request sent in loadNotifications.
         canLoadMore = true;
-        presenter.loadNotifications(TokenManager.getInstance(context10).getCustomerToken(),
+        presenter.loadNotifications(TokenManager.getInstance(context).getCustomerToken(),
                 merchantIds,
                 loyaltyProgramIds,
                 "0");
@@ -205,9 +205,9 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
      */
     public void loadNotifications() {
 
-        RealmDatabase database= RealmDatabase.getInstance(context10);
+        RealmDatabase database= RealmDatabase.getInstance(context);
 
-        if (PrefUtils.getBoolean(context10,"is_dashboard",false))
+        if (PrefUtils.getBoolean(context,"is_dashboard",false))
             notificationResults = database.getNotificationsByMerchant(merchantIds);
         else notificationResults = database.getNotifications();
 
@@ -228,7 +228,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
         if (!notificationResults.isEmpty())
             setupAdapter(notificationResults);
 
-        presenter.loadNotifications(TokenManager.getInstance(context10).getCustomerToken(),
+        presenter.loadNotifications(TokenManager.getInstance(context).getCustomerToken(),
                 merchantIds,
                 loyaltyProgramIds,
                 "0");
@@ -242,20 +242,20 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
 
     public void setupAdapter(List<NotificationData> notificationDataList) {
 
-        adapter = new NotificationListAdapter(context10, notificationDataList, new NotificationListAdapter.OnNotificationClickListener() {
+        adapter = new NotificationListAdapter(context, notificationDataList, new NotificationListAdapter.OnNotificationClickListener() {
 
             @Override public void onNotificationClick(NotificationData notificationData) {
                 // Marks the item read before navigating; notifyDataSetChanged below redraws it.
-                RealmDatabase.getInstance(context10).markNotificationRead(notificationData.getId());
+                RealmDatabase.getInstance(context).markNotificationRead(notificationData.getId());
 
                 // Offer and shop links check the end date first. An alert replaces navigation when
                 // an end date is set and isTodayOrPast returns false; otherwise the link opens.
                 if ("MERCHANT_OFFERS".equals(notificationData.getDeepLinkScreen())||"GLOBAL_OFFERS".equals(notificationData.getDeepLinkScreen())||"MERCHANT_SHOP".equals(notificationData.getDeepLinkScreen())){
                     if(notificationData.getOfferEndDate() != null && !AppUtils.isTodayOrPast(AppUtils.parseIsoDate(notificationData.getOfferEndDate()))) {
                         if ("MERCHANT_SHOP".equals(notificationData.getDeepLinkScreen())){
-                            AlertDialogHelper.showAlert(context10, null, "The product that you are trying to fetch is no longer available.", getResources().getString(R.string.button_ok), null,null);
+                            AlertDialogHelper.showAlert(context, null, "The product that you are trying to fetch is no longer available.", getResources().getString(R.string.button_ok), null,null);
                        }
-                        else AlertDialogHelper.showAlert(context10, null, "The offer that you are trying to fetch is no longer available.", getResources().getString(R.string.button_ok), null,null);
+                        else AlertDialogHelper.showAlert(context, null, "The offer that you are trying to fetch is no longer available.", getResources().getString(R.string.button_ok), null,null);
                     }
                     else{
                         openDeepLink (notificationData.getDeepLinkScreen(),
@@ -278,7 +278,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
                     }
                     if(!notificationList.isEmpty()) {
                         NotificationData lastNotification = notificationList.get(notificationList.size() - 1);
-                        presenter.loadNotifications(TokenManager.getInstance(context10).getCustomerToken(),
+                        presenter.loadNotifications(TokenManager.getInstance(context).getCustomerToken(),
                             merchantIds,
                             loyaltyProgramIds,
                             lastNotification.getId());
@@ -306,7 +306,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
                 // merchantId must be non-null here. The dashboard opens only for a real merchant
                 // and when this screen was not started in dashboard mode. Either way this screen
                 // closes.
-                if (!merchantId.equals("") && !PrefUtils.getBoolean(context10,"is_dashboard",false)){
+                if (!merchantId.equals("") && !PrefUtils.getBoolean(context,"is_dashboard",false)){
                     Intent intentDashboard = new Intent(NotificationActivity.this, DashboardActivity.class);
                     intentDashboard.putExtra("merchant_data_id",merchantId);
                     startActivity(intentDashboard);
@@ -324,7 +324,7 @@ public class NotificationActivity extends ToolbarActivity implements Notificatio
                 break;
             case "MERCHANT_SHOP":
                 if (customData != null && !customData.equals("")){
-                    Intent intentViewProduct = new Intent(context10, ShopDetailsActivity.class);
+                    Intent intentViewProduct = new Intent(context, ShopDetailsActivity.class);
                     intentViewProduct.putExtra("product_merchant_id",customData);
                     intentViewProduct.putExtra("product_id","");
                     intentViewProduct.putExtra("ProductFromNotification",true);
