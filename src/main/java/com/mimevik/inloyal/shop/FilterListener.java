@@ -7,21 +7,22 @@ import com.mimevik.inloyal.shop.data.OrderSummary;
 import java.util.List;
 
 /**
- * Each setter passes one kind of filter. The no-argument methods act on state the implementer
- * already holds.
+ * The checkout screen that CheckoutPresenter drives: loading shown and hidden around each request,
+ * the place-order tap, and what each reply brings (stock per location, the amount to pay, the
+ * placed order).
  */
 public interface FilterListener {
-    void setPriceFilter(OrderPaymentAmount priceFilter);
+    void showPayment(OrderPaymentAmount payment);
 
-    void setCategoryFilter(OrderSummary orderSummary);
+    void showOrderStatus(OrderSummary orderSummary);
 
     void onError(String message);
 
-    void setLocationFilter(List<LocationWiseQuantity> locationFilter);
+    void showLocationQuantities(List<LocationWiseQuantity> locationQuantities);
 
-    void resetSelections();
+    void onPlaceOrderClicked();
 
-    void applyFilters();
+    void hideLoading();
 
-    void refreshFilters();
+    void showLoading();
 }

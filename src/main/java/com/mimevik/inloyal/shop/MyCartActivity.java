@@ -120,7 +120,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
      * goes out as points-only or payable.
      */
     @Override
-    public void resetSelections() {
+    public void onPlaceOrderClicked() {
         /*found query for various out of stock products*/
         if (RealmDatabase.getInstance(context).getOutOfStockLocations(cartItems, merchantDataId).size() == 0) {
 
@@ -179,7 +179,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     @Override
-    public void setLocationFilter(List<LocationWiseQuantity> list) {
+    public void showLocationQuantities(List<LocationWiseQuantity> list) {
         RealmDatabase db = RealmDatabase.getInstance(context);
         // An empty list is not saved, but the adapter is still rebuilt.
         if (list.size() != 0)
@@ -293,7 +293,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     @Override
-    public void setCategoryFilter(OrderSummary orderSummary) {
+    public void showOrderStatus(OrderSummary orderSummary) {
         // Realm results are copied into an ArrayList because putParcelableArrayListExtra takes an
         // ArrayList of Parcelable items.
         ArrayList<Cart> parcelCarts = new ArrayList<>();
@@ -315,14 +315,14 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     @Override
-    public void setPriceFilter(OrderPaymentAmount orderPaymentAmount) {
+    public void showPayment(OrderPaymentAmount orderPaymentAmount) {
         // Stored before the payment starts because both payment callbacks send it back.
         referenceId = orderPaymentAmount.getOrderId();
         startPayment(orderPaymentAmount.getAmountToBePaid());
     }
 
     @Override
-    public void applyFilters() {
+    public void hideLoading() {
         AppUtils.hideLoading();
     }
 
@@ -332,7 +332,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     }
 
     @Override
-    public void refreshFilters() {
+    public void showLoading() {
         AppUtils.showLoading(context);
     }
 
@@ -359,7 +359,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     public void startPayment(int amount) {
 
         /* hold activity and show loader  */
-        refreshFilters();
+        showLoading();
         CustomerProfile customerProfile = DatabaseSync.getCustomerProfile(membershipCard.getMerchantId(),context);
         /**
          * Instantiate Checkout
@@ -418,14 +418,14 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
             checkout.open(this, options);
         } catch (Exception e) {
           Log.e("", "Error in starting Razorpay Checkout" , e);
-          applyFilters();
+          hideLoading();
         }
     }
 
     @Override
     public void onPaymentSuccess(String paymentId, PaymentData data) {
         /* after payment hide loader and inform backend of success state */
-        applyFilters();
+        hideLoading();
         // Success is reported with the payment id, code "200" and text "Success".
         cartPresenter.confirmOrder(referenceId, TokenManager.getInstance(context).getCustomerToken(),merchantDataId, "1",paymentId, "200","Success");
 
@@ -435,7 +435,7 @@ public class MyCartActivity extends ToolbarActivity implements FilterListener,Pa
     public void onPaymentError(int errorCode, String response, PaymentData data) {
 
         /* after payment error hide loader and inform backend of failure state */
-        applyFilters();
+        hideLoading();
         // Failure is reported with an empty payment id, code "201" and "<errorCode>:<response>",
         // so code 2 with "cancelled" sends "2:cancelled".
         cartPresenter.confirmOrder(referenceId,TokenManager.getInstance(context).getCustomerToken(),merchantDataId, "1","", "201", errorCode + ":" + response);

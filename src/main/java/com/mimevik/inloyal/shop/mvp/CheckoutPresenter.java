@@ -14,8 +14,8 @@ import com.mimevik.inloyal.shop.data.ProductDetailsResponse;
 import com.mimevik.inloyal.shop.data.ProductListResponse;
 
 /**
- * Checkout requests for a FilterListener view. Every request calls view.refreshFilters() first,
- * and each reply handled here calls view.applyFilters() before looking at the result.
+ * Checkout requests for a FilterListener view. Every request calls view.showLoading() first,
+ * and each reply handled here calls view.hideLoading() before looking at the result.
  */
 public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
@@ -29,25 +29,25 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Only the place-order button is handled. It clears the view's selections and does not
-        // send a request.
+        // Only the place-order button is handled. The view runs the order checks; no request is
+        // sent from here.
         switch (id){
             case R.id.btn_place_order:
-                this.view.resetSelections();
+                this.view.onPlaceOrderClicked();
                 break;
         }
     }
     public void initTransaction(String consumer_id, String customer_id, String location_id, String voucher_code, String voucher_value){
-        view.refreshFilters();
+        view.showLoading();
         // The reply arrives later, in onTransaction or in onError.
         new ShopApi().initTransaction(context, consumer_id, customer_id, location_id, voucher_code, voucher_value, this);
     }
     public void confirmOrder(String customer_id, String order_id, String voucher_code, String voucher_value, String quantity, String location_id, String consumer_id){
-        view.refreshFilters();
+        view.showLoading();
         new ShopApi().confirmOrder(context, customer_id, order_id, voucher_code, voucher_value, quantity, location_id, consumer_id, this);
     }
     public void placeOrder(String customer_id, String order_id, String consumer_id){
-        view.refreshFilters();
+        view.showLoading();
         new ShopApi().placeOrder(context, customer_id, order_id, consumer_id, this);
     }
 
@@ -57,7 +57,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
      */
     @Override
     public void onError(String message) {
-        view.applyFilters();
+        view.hideLoading();
         view.onError(message);
     }
 
@@ -72,17 +72,17 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
     }
 
     public void loadLocationQuantity(String product_id){
-        view.refreshFilters();
+        view.showLoading();
         new ShopApi().fetchLocationQuantity(context, product_id, "", this);
     }
 
     @Override
     public void onLocationQuantity(LocationQuantityResponse locationQuantityResponse) {
-        view.applyFilters();
+        view.hideLoading();
         // The status must equal "Success" exactly, including case. Any other value shows the
         // server's status description instead.
         if (locationQuantityResponse.getStatus().equals("Success")){
-            view.setLocationFilter(locationQuantityResponse.getLocationQuantities());
+            view.showLocationQuantities(locationQuantityResponse.getLocationQuantities());
         } else {
             view.onError(locationQuantityResponse.getStatusDescription());
         }
@@ -90,10 +90,10 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     @Override
     public void onTransaction(InitTransactionResponse transactionResponse) {
-        view.applyFilters();
-        // On success, the payment part of the response goes to setPriceFilter.
+        view.hideLoading();
+        // On success, the payment part of the response goes to showPayment.
         if (transactionResponse.getStatus().equals("Success")) {
-            view.setPriceFilter(transactionResponse.getPayment());
+            view.showPayment(transactionResponse.getPayment());
         } else {
             view.onError(transactionResponse.getStatusDescription());
         }
@@ -101,10 +101,10 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     @Override
     public void onPlaceOrder(OrderResponse placeOrderResponse) {
-        view.applyFilters();
+        view.hideLoading();
         if (placeOrderResponse.getStatus().equals("Success")) {
-            // Placing and confirming an order both hand the returned order to setCategoryFilter.
-            view.setCategoryFilter(placeOrderResponse.getOrder());
+            // Placing and confirming an order both hand the returned order to showOrderStatus.
+            view.showOrderStatus(placeOrderResponse.getOrder());
         } else {
             view.onError(placeOrderResponse.getStatusDescription());
         }
@@ -112,9 +112,9 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     @Override
     public void onConfirmOrder(OrderResponse confirmOrderResponse) {
-        view.applyFilters();
+        view.hideLoading();
         if (confirmOrderResponse.getStatus().equals("Success")) {
-            view.setCategoryFilter(confirmOrderResponse.getOrder());
+            view.showOrderStatus(confirmOrderResponse.getOrder());
         } else {
             view.onError(confirmOrderResponse.getStatusDescription());
         }
@@ -132,7 +132,7 @@ public class CheckoutPresenter implements View.OnClickListener, ShopCallback{
 
     @Override
     public void onLocationError(String error) {
-        view.applyFilters();
+        view.hideLoading();
         view.onError(error);
     }
 }
