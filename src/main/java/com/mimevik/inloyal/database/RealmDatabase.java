@@ -180,12 +180,12 @@ public class RealmDatabase {
      * @return product detail object from the base product id<br>
      *          null if no product is found
      */
-    public static Product getProductDetails(String id, String productId) {
-        // The first argument is matched against the productId field and the second is parsed as
-        // the integer id. Only rows already flagged by markProductDetailsExist are returned.
+    public static Product getProductDetails(String productId, String id) {
+        // The id is parsed as an integer. Only rows already flagged by markProductDetailsExist are
+        // returned.
         return realm.where(Product.class)
-                .equalTo("productId", id)
-                .equalTo("id", Integer.parseInt(productId))
+                .equalTo("productId", productId)
+                .equalTo("id", Integer.parseInt(id))
                 .equalTo("isProductDetailsExists", true)
                 .findFirst();
     }
@@ -1047,9 +1047,9 @@ public class RealmDatabase {
         return productCart!=null ? productCart.getCartQuantity() : 0;
     }
 
-    public void updateOfferDetails(OfferResponse offer, String merchantId){
+    public void updateOfferDetails(OfferResponse offer, String primaryKey){
         realm.beginTransaction();
-        OfferResponse offer2Update = getOfferById(merchantId, offer.getId());
+        OfferResponse offer2Update = getOfferById(primaryKey, offer.getId());
         offer2Update.setOfferDetailsExists(true);
         offer2Update.setKeyHighlight1(offer.getKeyHighlight1());
         offer2Update.setKeyHighlight2(offer.getKeyHighlight2());

@@ -396,7 +396,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
 
         } else {
             if (database.getLocationsByMerchant(null).isEmpty()) {
-                requester.loadBrands(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
+                requester.loadLocations(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
             } else {
                 buildLocationList();
             }
@@ -409,7 +409,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         // An empty filtered list triggers a reload instead of opening an empty picker, unless it
         // was just reloaded. onLocationsLoaded rebuilds afterwards.
         if (list.isEmpty() && !locationsJustLoaded) {
-            requester.loadBrands(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
+            requester.loadLocations(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
         } else {
             locationOptions.clear();
             for (int i = 0; i < list.size(); i++) {
@@ -529,7 +529,7 @@ public class RefineFragment extends Fragment implements FilterSelections, BrandV
         Date locationTimestamp = RealmDatabase.getRefreshTimeStamp(AppConstants.CategoryId.CATEGORY_ID_PRODUCT_LOCATION.categoryId, "0");
         if (locationTimestamp!=null && !locationTimestamp.equals("")) {
             if (AppUtils.hoursBetween(new Date(), locationTimestamp) >= 4 || AppUtils.hoursBetween(new Date(), locationTimestamp) < 0) {
-                requester.loadBrands(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
+                requester.loadLocations(TokenManager.getInstance(context).getCustomerToken(), DatabaseSync.getMerchantIds(context));
                 return true;
             }
         }

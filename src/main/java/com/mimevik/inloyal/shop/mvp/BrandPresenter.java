@@ -46,7 +46,7 @@ public class BrandPresenter implements View.OnClickListener, SubmitBillCallback{
         }
     }
 
-    public void loadBrands(String consumer_id, String merchantId){
+    public void loadLocations(String consumer_id, String merchantId){
         view.showLoading();
         brandsRequest = false;
         // The result arrives in onLocationsLoaded.
