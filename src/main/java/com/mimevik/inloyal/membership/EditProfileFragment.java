@@ -352,7 +352,7 @@ public class EditProfileFragment extends Fragment implements MerchantFieldsCallb
     }
 
     @Override
-    public void generatePincode() {
+    public void openCityPicker() {
         Intent selectCityIntent = new Intent(context, SelectCityActivity.class);
         if (PrefUtils.getBoolean(context, "is_dashboard", false))
             selectCityIntent.putExtra("merchant_colour", membershipCard.getMembershipColorCode());

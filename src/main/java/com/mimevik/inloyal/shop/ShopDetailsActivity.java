@@ -433,7 +433,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
      * instead of showing the confirmation.
      */
     @Override
-    public void setAddToCartLoading(boolean isGoToCart) {
+    public void addToCart(boolean isGoToCart) {
         if(hasSufficientBalance()){
 
             // Cart entries for this product at this location plus the entered amount must not
@@ -534,7 +534,7 @@ public class ShopDetailsActivity extends ToolbarActivity implements ProductDetai
 
     @Override
     public void buyNow() {
-        setAddToCartLoading(true);
+        addToCart(true);
     }
 
     @Override

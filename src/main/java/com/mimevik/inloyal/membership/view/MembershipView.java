@@ -21,7 +21,7 @@ public interface MembershipView {
 
     void submitMembership();
 
-    void generatePincode();
+    void openCityPicker();
 
     void setMaritalStatusIndex(int index);
 

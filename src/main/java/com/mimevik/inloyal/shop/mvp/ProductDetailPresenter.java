@@ -41,7 +41,7 @@ public class ProductDetailPresenter implements View.OnClickListener, AdapterView
                 this.view.buyNow();
                 break;
             case R.id.btn_add_to_cart:
-                this.view.setAddToCartLoading(false);
+                this.view.addToCart(false);
                 break;
             case R.id.img_plus:
                 this.view.increaseQuantity();

@@ -15,7 +15,7 @@ public interface ProductDetailView {
     void decreaseQuantity();
     void increaseQuantity();
     void buyNow();
-    void setAddToCartLoading(boolean loading);
+    void addToCart(boolean openCart);
     void showLoading();
     void hideLoading();
     void showLocations(List<LocationWiseQuantity> quantities);

@@ -90,7 +90,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
 
     private void requestBills()
     {
-        // The page always comes from prefs, so whatever showBills or hideRefresh stored last
+        // The page always comes from prefs, so whatever showBills or reloadFromFirstPage stored last
         // decides the page sent.
         pageNumber = PrefUtils.getInt(context, "pageno_" + membershipCard.getMerchantId(), 0);
         billsPresenter.fetchUploadedBills(TokenManager.getInstance(context).getCustomerToken(),
@@ -101,7 +101,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
     /**
      * Builds the adapter once. Later results reach it through setBills.
      */
-    private void showBills2(List<UploadedBill> bills)
+    private void showBillList(List<UploadedBill> bills)
     {
         mRecyclerView.setVisibility(View.VISIBLE);
         adapter = new UploadedBillsAdapter(getActivity(), bills, new UploadedBillsAdapter.UploadedBillsListener()
@@ -157,7 +157,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
             }
             else
             {
-                showBills2(uploadedBills);
+                showBillList(uploadedBills);
             }
 
             // The stored page advances only on a non-empty result. For example, page 2 returning
@@ -191,7 +191,7 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
     }
 
     @Override
-    public void hideRefresh()
+    public void reloadFromFirstPage()
     {
         // A refresh restarts paging at 0. The cached bills stay on screen until page 0 arrives.
         PrefUtils.putInt(context, "pageno_" + membershipCard.getMerchantId(), 0);
@@ -210,10 +210,10 @@ public class UploadedBillsFragment extends Fragment implements BillDetailsView
         else
         {
             tvNoData.setVisibility(View.GONE);
-            showBills2(uploadedBills);
+            showBillList(uploadedBills);
             // With a cache present, the list shows at once and page 0 is fetched again to bring it
             // up to date.
-            hideRefresh();
+            reloadFromFirstPage();
         }
     }
 

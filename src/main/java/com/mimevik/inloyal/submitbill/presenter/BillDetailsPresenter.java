@@ -43,6 +43,6 @@ public class BillDetailsPresenter implements SwipeRefreshLayout.OnRefreshListene
     }
     @Override
     public void onRefresh() {
-        view.hideRefresh();
+        view.reloadFromFirstPage();
     }
 }

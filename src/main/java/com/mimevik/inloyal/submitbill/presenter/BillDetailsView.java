@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface BillDetailsView {
     void showBills(List<UploadedBill> bills);
-    void hideRefresh();
+    void reloadFromFirstPage();
 
     /**
      * Gets either the server's status text or a locally built message.

@@ -62,7 +62,7 @@ public class MembershipFormPresenter implements View.OnClickListener, AdapterVie
         // with this listener must be an EditText.
         switch (v.getId()) {
             case R.id.auto_pincode:
-                view.generatePincode();
+                view.openCityPicker();
                 break;
             case R.id.edt_dob:
                 selectedDateField = (EditText) v;
