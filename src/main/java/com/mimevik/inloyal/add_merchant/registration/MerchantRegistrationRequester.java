@@ -47,7 +47,7 @@ public class MerchantRegistrationRequester {
      * @param dom                  the dom
      * @param sdob                 the sdob
      * @param refCode              the ref code
-     * @param callback1            the callback 1
+     * @param callback            the callback
      * @param context              the context
      */
     public void registerMerchant(String customerId,
@@ -73,7 +73,7 @@ public class MerchantRegistrationRequester {
                                String dom,
                                String sdob,
                                String refCode,
-                               final MerchantRegistrationCallback callback1,
+                               final MerchantRegistrationCallback callback,
                                final Context context) {
 
         NetworkMerchantRegistration api;
@@ -110,18 +110,18 @@ public class MerchantRegistrationRequester {
                     public void onResponse(Call<MerchantRegistrationResponse> call, final Response<MerchantRegistrationResponse> response1) {
                         final MerchantRegistrationResponse response = response1.body();
                         if (response != null) {
-                            callback1.onRegistered(response);
+                            callback.onRegistered(response);
                         } else {
-                            callback1.onError(context.getString(R.string.something_wrong));
+                            callback.onError(context.getString(R.string.something_wrong));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MerchantRegistrationResponse> call, Throwable t) {
                         if (t instanceof IOException) {
-                            callback1.onError(context.getString(R.string.alert_net));
+                            callback.onError(context.getString(R.string.alert_net));
                         } else {
-                            callback1.onError(t.toString());
+                            callback.onError(t.toString());
                         }
                     }
                 });
@@ -139,7 +139,7 @@ public class MerchantRegistrationRequester {
      * @param loginAttribute3 the login attribute 3
      * @param loginAttribute4 the login attribute 4
      * @param tier            the tier
-     * @param callback1       the callback 1
+     * @param callback       the callback
      * @param context         the context
      */
     public void updateLoginAttribute(String customerId,
@@ -151,7 +151,7 @@ public class MerchantRegistrationRequester {
                            String loginAttribute3,
                            String loginAttribute4,
                            String tier,
-                           final MerchantRegistrationCallback callback1,
+                           final MerchantRegistrationCallback callback,
                            final Context context) {
 
         NetworkMerchantRegistration api;
@@ -170,15 +170,15 @@ public class MerchantRegistrationRequester {
                     @Override
                     public void onResponse(Call<EmptyRegistrationResponse> call, Response<EmptyRegistrationResponse> response2) {
                         EmptyRegistrationResponse response = response2.body();
-                        callback1.onLoginAttributeUpdated(response);
+                        callback.onLoginAttributeUpdated(response);
                     }
 
                     @Override
                     public void onFailure(Call<EmptyRegistrationResponse> call, Throwable t) {
                         if (t instanceof IOException) {
-                            callback1.onError(context.getString(R.string.alert_net));
+                            callback.onError(context.getString(R.string.alert_net));
                         } else {
-                            callback1.onError(t.toString());
+                            callback.onError(t.toString());
                         }
                     }
                 });
@@ -190,13 +190,13 @@ public class MerchantRegistrationRequester {
      * @param merchantId    the merchant id
      * @param otherMerchant the other merchant
      * @param loyaltyId     the loyalty id
-     * @param callback1     the callback 1
+     * @param callback     the callback
      * @param context       the context
      */
     public void fetchMerchantFields(String merchantId,
                                   String otherMerchant,
                                   String loyaltyId,
-                                  final MerchantFieldsCallback callback1,
+                                  final MerchantFieldsCallback callback,
                                   final Context context) {
 
         NetworkMerchantRegistration api;
@@ -206,15 +206,15 @@ public class MerchantRegistrationRequester {
                     @Override
                     public void onResponse(Call<RegistrationResponseEnvelope> call, final Response<RegistrationResponseEnvelope> response1) {
                         RegistrationResponseEnvelope response = response1.body();
-                        callback1.onFieldsLoaded(response);
+                        callback.onFieldsLoaded(response);
                     }
 
                     @Override
                     public void onFailure(Call<RegistrationResponseEnvelope> call, Throwable t) {
                         if (t instanceof IOException) {
-                            callback1.onError(context.getString(R.string.alert_net));
+                            callback.onError(context.getString(R.string.alert_net));
                         } else {
-                            callback1.onError(t.toString());
+                            callback.onError(t.toString());
                         }
                     }
                 });
@@ -228,13 +228,13 @@ public class MerchantRegistrationRequester {
      * @param customerId the customer id
      * @param merchantId the merchant id
      * @param loyaltyId  the loyalty id
-     * @param callback1  the callback 1
+     * @param callback  the callback
      * @param context    the context
      */
     public void requestOtp(String customerId,
                          String merchantId,
                          String loyaltyId,
-                         final MerchantRegistrationCallback callback1,
+                         final MerchantRegistrationCallback callback,
                          final Context context) {
 
         NetworkLogin api;
@@ -244,15 +244,15 @@ public class MerchantRegistrationRequester {
                     @Override
                     public void onResponse(Call<IdResponse> call, Response<IdResponse> response1) {
                         IdResponse response = response1.body();
-                        callback1.onOtpReceived(response);
+                        callback.onOtpReceived(response);
                     }
 
                     @Override
                     public void onFailure(Call<IdResponse> call, Throwable t) {
                         if (t instanceof IOException) {
-                            callback1.onError(context.getString(R.string.alert_net));
+                            callback.onError(context.getString(R.string.alert_net));
                         } else {
-                            callback1.onError(t.toString());
+                            callback.onError(t.toString());
                         }
                     }
                 });

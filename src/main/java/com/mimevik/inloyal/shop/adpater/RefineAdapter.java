@@ -15,7 +15,7 @@ import com.mimevik.inloyal.shop.RefineFragment;
 import java.util.List;
 
 /**
- * Shows one row per option, with the title from getId2 and a subtitle that can be overridden.
+ * Shows one row per option, with the title from getId and a subtitle that can be overridden.
  */
 public class RefineAdapter extends RecyclerView.Adapter {
 
