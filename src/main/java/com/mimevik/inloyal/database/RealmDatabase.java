@@ -1002,10 +1002,10 @@ public class RealmDatabase {
      */
     public void updateBillImages(SubmitBillUploadedBills uploadedBills, String imagesURLs){
         realm.beginTransaction();
-        SubmitBillUploadedBills uploadedBills1 = realm.where(SubmitBillUploadedBills.class).equalTo("id",uploadedBills.getId()).findFirst();
-        if (uploadedBills1!=null){
-            uploadedBills1.setImagesUrls(imagesURLs);
-            uploadedBills1.setStatus(true);
+        SubmitBillUploadedBills storedBill = realm.where(SubmitBillUploadedBills.class).equalTo("id",uploadedBills.getId()).findFirst();
+        if (storedBill!=null){
+            storedBill.setImagesUrls(imagesURLs);
+            storedBill.setStatus(true);
         }
         realm.commitTransaction();
     }
@@ -1049,24 +1049,24 @@ public class RealmDatabase {
 
     public void updateOfferDetails(OfferResponse offer, String primaryKey){
         realm.beginTransaction();
-        OfferResponse offer2Update = getOfferById(primaryKey, offer.getId());
-        offer2Update.setOfferDetailsExists(true);
-        offer2Update.setKeyHighlight1(offer.getKeyHighlight1());
-        offer2Update.setKeyHighlight2(offer.getKeyHighlight2());
-        offer2Update.setKeyHighlight3(offer.getKeyHighlight3());
-        offer2Update.setKeyHighlight4(offer.getKeyHighlight4());
-        offer2Update.setKeyHighlight5(offer.getKeyHighlight5());
-        offer2Update.setOfferSubTitle(offer.getOfferSubTitle());
-        offer2Update.setLongDescription(offer.getLongDescription());
-        offer2Update.setCouponApplicable(offer.getCouponApplicable());
-        offer2Update.setUsesPerCustomer(offer.getUsesPerCustomer());
-        offer2Update.setOfferStartDate(offer.getOfferStartDate());
-        offer2Update.setOfferEndDate(offer.getOfferEndDate());
-        offer2Update.setNotifyUsersBy(offer.getNotifyUsersBy());
+        OfferResponse storedOffer = getOfferById(primaryKey, offer.getId());
+        storedOffer.setOfferDetailsExists(true);
+        storedOffer.setKeyHighlight1(offer.getKeyHighlight1());
+        storedOffer.setKeyHighlight2(offer.getKeyHighlight2());
+        storedOffer.setKeyHighlight3(offer.getKeyHighlight3());
+        storedOffer.setKeyHighlight4(offer.getKeyHighlight4());
+        storedOffer.setKeyHighlight5(offer.getKeyHighlight5());
+        storedOffer.setOfferSubTitle(offer.getOfferSubTitle());
+        storedOffer.setLongDescription(offer.getLongDescription());
+        storedOffer.setCouponApplicable(offer.getCouponApplicable());
+        storedOffer.setUsesPerCustomer(offer.getUsesPerCustomer());
+        storedOffer.setOfferStartDate(offer.getOfferStartDate());
+        storedOffer.setOfferEndDate(offer.getOfferEndDate());
+        storedOffer.setNotifyUsersBy(offer.getNotifyUsersBy());
         // The locations are copied into Realm first, so the list assigned to the offer holds
         // managed objects.
         List<OfferLocation> offerLocations = realm.copyToRealmOrUpdate(offer.getLocations());
-        offer2Update.setLocations(new RealmList<>(offerLocations.toArray(new OfferLocation[offerLocations.size()])));
+        storedOffer.setLocations(new RealmList<>(offerLocations.toArray(new OfferLocation[offerLocations.size()])));
         realm.commitTransaction();
     }
 

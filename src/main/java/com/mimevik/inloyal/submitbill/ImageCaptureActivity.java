@@ -442,13 +442,13 @@ public class ImageCaptureActivity extends Activity implements SurfaceHolder.Call
                     // If permission is denied we are using shouldShowRequestPermissionRationale() method to
                     // see if the user has checked "Never ask again" while denying.
 
-                    boolean showRequestAgain = shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA);
-                    boolean showRequestAgain1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean showRequestAgain2 = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean showCameraRationale = shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA);
+                    boolean showReadStorageRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean showWriteStorageRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // This value will be true if the user has just denied permission. It will be false If
                     // the user has checked the "Never ask again" check box while denying
 
-                    if (showRequestAgain && showRequestAgain1 && showRequestAgain2) {
+                    if (showCameraRationale && showReadStorageRationale && showWriteStorageRationale) {
                         // Show the dialog with "rationaleMessage", "grantButtonText" and "cancelButtonText"
                         permissionState = 0;
                         showPermissionDialog(rationaleMessage, grantButtonText, cancelButtonText, this, this);

@@ -79,18 +79,18 @@ public class AmazonImageUploadService extends IntentService {
                     uploadFile(thumb,s3Client,folder,thumbName);
 
                         Log.d("Bill images", resultPath);
-                        Intent i2 = new Intent();
-                        i2.setAction("com.mimevik.inloyal.uploadsubmitbillimages");
-                        i2.putExtra("response_string", resultPath);
+                        Intent uploadedIntent = new Intent();
+                        uploadedIntent.setAction("com.mimevik.inloyal.uploadsubmitbillimages");
+                        uploadedIntent.putExtra("response_string", resultPath);
                         // images_uploaded is true only for the final bill; that flag is what makes
                         // the receiver submit the whole transaction.
                         if (stringArrayList.size() == i + 1) {
-                            i2.putExtra("images_uploaded", true);
+                            uploadedIntent.putExtra("images_uploaded", true);
                         } else {
-                            i2.putExtra("images_uploaded", false);
+                            uploadedIntent.putExtra("images_uploaded", false);
                         }
-                        i2.putExtra("data", (Parcelable) stringArrayList.get(i));
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i2);
+                        uploadedIntent.putExtra("data", (Parcelable) stringArrayList.get(i));
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(uploadedIntent);
                 }else{
                     stopSelf();
                     int transactionId = currentBill.getTransactionId();
