@@ -134,17 +134,21 @@ public class AddMerchantTest {
                 .getAsJsonObject("response").get("customer_current_tier_id").getAsString());
     }
 
-    @Test
-    public void aDifferentMobileIsVerifiedByOtpBeforeTheCardIsAdded() throws Exception {
+    /** Submits Urban Threads' form with another mobile; the screen it starts to verify that mobile. */
+    private Intent submitWithMobile(String mobile) throws Exception {
         MerchantRegistration form = openForm("12", false, "date_of_birth");
-        String mobile = newMobile();
         ((EditText) form.findViewById(R.id.edt_mobile_no)).setText(mobile);
         fill(form, "date_of_birth", "01 Jan 1990");
         choose(form, R.id.spi_gender, 1);
         submit(form);
-
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Intent verify = shadowOf(form).getNextStartedActivity();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDifferentMobileIsVerifiedByOtpBeforeTheCardIsAdded() throws Exception {
+        String mobile = newMobile();
+        Intent verify = submitWithMobile(mobile);
         assertEquals(MobileVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertFalse(added("12"));
 
@@ -158,16 +162,9 @@ public class AddMerchantTest {
 
     @Test
     public void theOtpReadFromTheSmsVerifiesTheMobile() throws Exception {
-        MerchantRegistration form = openForm("12", false, "date_of_birth");
         String mobile = newMobile();
-        ((EditText) form.findViewById(R.id.edt_mobile_no)).setText(mobile);
-        fill(form, "date_of_birth", "01 Jan 1990");
-        choose(form, R.id.spi_gender, 1);
-        submit(form);
-        await(() -> shadowOf(form).peekNextStartedActivity() != null);
-
         MobileVerificationActivity otp = Robolectric.buildActivity(MobileVerificationActivity.class,
-                shadowOf(form).getNextStartedActivity()).setup().get();
+                submitWithMobile(mobile)).setup().get();
         LoginFlow.deliverSms(otp, LoginFlow.lastSms(mobile));
 
         await(() -> added("12"));
