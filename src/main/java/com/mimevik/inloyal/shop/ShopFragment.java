@@ -610,10 +610,10 @@ public class ShopFragment extends Fragment implements OrderListView {
                 // request.
                 pageToken = productListData.getCurrentDate();
 
-                if (isPaging) {
+                if (isPaging || isSearching) {
 
-                    // The first filtered page creates a new adapter, and later pages append to
-                    // productList and reuse the adapter.
+                    // The first filtered or searched page creates a new adapter, and later pages
+                    // append to productList and reuse the adapter.
                     if (productList.size() == 0) {
                         setupAdapter(productListData.getProducts());
                         productList.addAll(productListData.getProducts());
@@ -624,16 +624,6 @@ public class ShopFragment extends Fragment implements OrderListView {
                     }
 
 
-
-                } else if (isSearching) {
-
-                    if (productList.size() == 0) {
-                        setupAdapter(productListData.getProducts());
-                        productList.addAll(productListData.getProducts());
-                    } else {
-                        productList.addAll(productListData.getProducts());
-                        adapter.setProducts(productList);
-                    }
 
                 } else {
 
