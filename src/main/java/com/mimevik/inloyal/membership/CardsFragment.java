@@ -275,29 +275,40 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                         StatusResponse statusCodeResponse = response.body();
                         AppUtils.dismissProgress();
-                        if (statusCodeResponse.getStatus().equals("Success")) {
-                            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_success), statusCodeResponse.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
+                        // A non-2xx answer has no body and is shown as a failure.
+                        if (statusCodeResponse != null && statusCodeResponse.getStatus().equals("Success")) {
+                            // The card's views and record are updated even when the screen has
+                            // been left meanwhile; only the dialog needs it.
+                            if (isAdded()) {
+                                AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_success), statusCodeResponse.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
+                            }
                             // On delete, the UI goes back to the add state, the S3 object is
-                            // removed, and the stored URL becomes the empty string. bindCardData
-                            // reads an empty string as "no card image".
+                            // removed off the main thread, and the stored URL becomes the empty
+                            // string. bindCardData reads an empty string as "no card image".
                             if(delFlag.equals("1")){
                                 imgUploadCardImage.setClickable(true);
-                                tvMsgUploadCard.setText(getString(R.string.msg_upload_pic));
-                                imgUploadCardImage.setImageDrawable(getResources().getDrawable(R.drawable.add_black));
+                                tvMsgUploadCard.setText(context.getString(R.string.msg_upload_pic));
+                                imgUploadCardImage.setImageDrawable(context.getResources().getDrawable(R.drawable.add_black));
                                 tvMsgUploadCard.setClickable(false);
                                 tvMsgUploadCard.setGravity(Gravity.CENTER);
-                                deleteS3Image();
+                                final String merchantId = cardData.getMerchantId();
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        deleteS3Image(merchantId);
+                                    }
+                                }).start();
                                 database.setCardImageUrl(cardData,"");
                             }else{
                                 imgUploadCardImage.setClickable(false);
-                                tvMsgUploadCard.setText(getString(R.string.remove));
+                                tvMsgUploadCard.setText(context.getString(R.string.remove));
                                 tvMsgUploadCard.setGravity(Gravity.LEFT);
                                 tvMsgUploadCard.setClickable(true);
                                 database.setCardImageUrl(cardData,imageUrl);
                             }
 
                         } else if (isAdded()) {
-                            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), statusCodeResponse.getStatusDescription(), getResources().getString(R.string.button_ok), null, null);
+                            AlertDialogHelper.showDialog(context, getResources().getString(R.string.alert_failure), statusCodeResponse != null ? statusCodeResponse.getStatusDescription() : getString(R.string.something_wrong), getResources().getString(R.string.button_ok), null, null);
                         }
                     }
 
@@ -317,16 +328,15 @@ public class CardsFragment extends Fragment implements MyPocketCallback {
                 });
     }
 
-    private void deleteS3Image(){
-        // permitAll lets the S3 delete below make a network call on the calling thread without
-        // StrictMode throwing NetworkOnMainThreadException. The policy stays set on that thread
-        // after this method returns.
+    private void deleteS3Image(String merchantId){
+        // Runs on a worker thread of its own (see uploadCardImage). permitAll lets the S3 delete
+        // below make a network call on that thread, and stays set on it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         AmazonS3 amazonS3=new S3ClientProvider().getClient(context);
         try {
             // The key must match the imageName built when the image was uploaded.
-            amazonS3.deleteObject("inloyallive/physicalcards/"+cardData.getMerchantId(),cardData.getMerchantId() + "_" + TokenManager.getInstance(context).getCustomerToken()+ "_card.jpg");
+            amazonS3.deleteObject("inloyallive/physicalcards/"+merchantId,merchantId + "_" + TokenManager.getInstance(context).getCustomerToken()+ "_card.jpg");
         }catch (AmazonClientException e){
            e.printStackTrace();
         }

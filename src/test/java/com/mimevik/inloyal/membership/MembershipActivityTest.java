@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.model.AmazonS3Exception;
 import com.mimevik.inloyal.R;
+import com.mimevik.inloyal.constants.AppConstants;
 import com.mimevik.inloyal.add_merchant.ui.MobileVerificationActivity;
 import com.mimevik.inloyal.database.DatabaseSync;
 import com.mimevik.inloyal.database.RealmDatabase;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +47,6 @@ import static com.mimevik.inloyal.mypocket.PocketTestSupport.newMobile;
 import static com.mimevik.inloyal.mypocket.PocketTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Membership of one card: its tiers, the photo of the physical card, and the profile. */
@@ -95,10 +97,9 @@ public class MembershipActivityTest {
         assertEquals(3, RealmDatabase.getInstance(context).getMerchantTiers("12").size());
     }
 
-    @Test
-    public void aPhotoOfTheCardIsUploadedRecordedAndRemoved() throws Exception {
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
-        MembershipActivity membership = open();
+    /** Takes a photo of the card and crops it, which starts its upload. */
+    private static void photograph(MembershipActivity membership) {
+        shadowOf(membership.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         membership.findViewById(R.id.img_add_a_card).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(membership).getNextStartedActivityForResult();
         shadowOf(membership).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("image_name", "card.jpg"));
@@ -107,6 +108,12 @@ public class MembershipActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(membership).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("overlay", png.toByteArray()));
+    }
+
+    @Test
+    public void aPhotoOfTheCardIsUploadedRecordedAndRemoved() throws Exception {
+        MembershipActivity membership = open();
+        photograph(membership);
 
         String key = "12_" + TokenManager.getInstance(context).getCustomerToken() + "_card.jpg";
         press(showingDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -116,17 +123,46 @@ public class MembershipActivityTest {
         TextView upload = (TextView) membership.findViewById(R.id.tv_msg_upload_card);
         assertEquals(context.getString(R.string.remove), upload.getText().toString());
 
+        // The stored photo is deleted off the main thread, whose policy stays as it was.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().build());
         upload.performClick();
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         press(showingDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("", DatabaseSync.getMembershipCard("12", context).getMerchantCardIamgeUrl());
         assertEquals(context.getString(R.string.msg_upload_pic), upload.getText().toString());
-        try {
-            s3.getObjectMetadata("inloyallive/physicalcards/12", key);
-            fail("the photo is still stored");
-        } catch (AmazonS3Exception gone) {
-            assertEquals(404, gone.getStatusCode());
-        }
+        await(() -> {
+            try {
+                s3.getObjectMetadata("inloyallive/physicalcards/12", key);
+                return false;
+            } catch (AmazonS3Exception gone) {
+                return gone.getStatusCode() == 404;
+            }
+        });
+        assertEquals(new StrictMode.ThreadPolicy.Builder().detectNetwork().build().toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+    }
+
+    @Test
+    public void aPhotoSavedAfterTheScreenIsLeftIsStillRecorded() throws Exception {
+        ActivityController<MembershipActivity> screen = Robolectric.buildActivity(MembershipActivity.class,
+                new Intent(context, MembershipActivity.class).putExtra("merchant_data_id", "12")).setup();
+        photograph(screen.get());
+        screen.pause().stop().destroy();
+        String key = "12_" + TokenManager.getInstance(context).getCustomerToken() + "_card.jpg";
+        await(() -> ("physicalcards/12/" + key).equals(DatabaseSync.getMembershipCard("12", context).getMerchantCardIamgeUrl()));
+    }
+
+    @Test
+    public void aPhotoTheServerAnswersWithAnErrorStatusIsReportedAsAFailure() throws Exception {
+        MembershipActivity membership = open();
+        // The session has ended on the server: its answer is 401, with no body.
+        TokenManager.getInstance(context).setAccessToken("ended");
+        TokenManager.getInstance(context).setRefreshToken("ended");
+        photograph(membership);
+        assertEquals(context.getString(R.string.something_wrong),
+                ((TextView) showingDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("", DatabaseSync.getMembershipCard("12", context).getMerchantCardIamgeUrl());
+        AppConstants.pageIndex = 0;
     }
 
     private static void showProfile(MembershipActivity membership) {

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -141,6 +142,16 @@ public class ScanBarCodeTest {
         assertEquals(RECEIPT, bill.get("bill_number").getAsString());
         assertEquals("41", bill.get("location_id").getAsString());
         assertEquals("", bill.get("bill_image").getAsString());
+    }
+
+    @Test
+    public void aScannerSentToTheBackgroundScansAgainOnReturn() throws Exception {
+        ActivityController<ScanBarCodeActivity> scanner = Robolectric.buildActivity(ScanBarCodeActivity.class, chooseBarcodeBrand()).setup();
+        scanner.pause().stop().restart().start().resume();
+        String receipt = "FM401-2024-0000000000000000000002";
+        shadowOf(startPreview(scanner.get())).invokePreviewCallback(frame(receipt));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(receipt, BillSupport.lastBill("40").get("bill_number").getAsString());
     }
 
     @Test

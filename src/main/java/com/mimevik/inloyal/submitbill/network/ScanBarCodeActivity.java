@@ -157,13 +157,19 @@ public class ScanBarCodeActivity extends Activity implements SubmitBillView {
     @Override
     protected void onPause() {
         super.onPause();
-        // The camera is released whenever the activity pauses.
+        // The camera is released whenever the activity pauses, and opened again on resume.
         releaseCamera();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // After a pause the camera and its preview are set up afresh, in place of the released ones.
+        if (camera == null && cameraView != null && !isFinishing()) {
+            cameraPreview.removeView(cameraView);
+            previewEnabled = true;
+            setupCamera();
+        }
     }
 
     public Camera openCamera() {
