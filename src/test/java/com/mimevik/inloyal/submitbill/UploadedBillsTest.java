@@ -5,15 +5,19 @@ import static com.mimevik.inloyal.submitbill.BillSupport.call;
 import static com.mimevik.inloyal.submitbill.BillSupport.follow;
 import static com.mimevik.inloyal.submitbill.BillSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mimevik.inloyal.R;
@@ -74,6 +78,12 @@ public class UploadedBillsTest {
         assertEquals("Koramangala", ((TextView) details.findViewById(R.id.txt_location)).getText().toString());
         GridView photos = details.findViewById(R.id.grid_view);
         assertEquals(2, photos.getAdapter().getCount());
+        // A row that the grid reuses for the other photo no longer shows the photo it had.
+        ImageView reused = photos.getChildAt(0).findViewById(R.id.img_dashb_icon);
+        ColorDrawable shown = new ColorDrawable(Color.RED);
+        reused.setImageDrawable(shown);
+        photos.getAdapter().getView(1, photos.getChildAt(0), photos);
+        assertNotSame(shown, reused.getDrawable());
         photos.performItemClick(photos.getChildAt(1), 1, 0);
         Intent preview = shadowOf(details).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -54,22 +54,22 @@ public class BillImageAdapter extends BaseAdapter {
 
             // Inflated without a parent, so layout params from the row's root are not applied.
             convertView = mInflater.inflate(R.layout.gridrow_uploaded_bill, null);
-
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.img_dashb_icon);
-
-            // Loading is asynchronous, scaled through ScaleTransformation(1024, 768); the view is
-            // returned before the image arrives.
-            Picasso.with(context)
-                    .load(imagePaths.get(position))
-                    .transform(new ScaleTransformation(1024, 768))
-                    .placeholder(R.drawable.defaultimage)
-                    .error(R.drawable.defaultimage)
-                    .centerCrop()
-                    .resize(200, 200)
-                    .into(imageView);
-
-            Log.d("bill images",imagePaths.get(position));
         }
+
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.img_dashb_icon);
+
+        // Loading is asynchronous, scaled through ScaleTransformation(1024, 768); the view is
+        // returned before the image arrives. A recycled row loads the image of its new position.
+        Picasso.with(context)
+                .load(imagePaths.get(position))
+                .transform(new ScaleTransformation(1024, 768))
+                .placeholder(R.drawable.defaultimage)
+                .error(R.drawable.defaultimage)
+                .centerCrop()
+                .resize(200, 200)
+                .into(imageView);
+
+        Log.d("bill images",imagePaths.get(position));
 
         return convertView;
     }
