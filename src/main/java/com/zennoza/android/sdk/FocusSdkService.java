@@ -49,8 +49,8 @@ public class FocusSdkService extends IntentService {
                 } catch (StatusCodeWrapperException e) {
                     result = new StatusCodeObjectWrapper<>(e.getStatusCode(), null);
                 }
-                // The listener of the app's last call, if that call had one
-                IRequestCallbacks listener = FocusServices.getInstance().getResponseCallbackListener();
+                // The listener of the call that this Intent carries, if that call had one
+                IRequestCallbacks listener = FocusServices.getInstance().takeResponseCallbackListener(intent);
                 if (listener != null) {
                     listener.onResponseCallback(result);
                 }

@@ -149,6 +149,29 @@ public class FocusSdkTest {
     }
 
     @Test
+    public void twoCallsQueuedForTheServiceAreEachAnsweredToTheirOwnListener() throws Exception {
+        initialize();
+        final AtomicReference<StatusCodeObjectWrapper> registered = new AtomicReference<>();
+        final AtomicReference<StatusCodeObjectWrapper> updated = new AtomicReference<>();
+        FocusSdk.getInstance().registerUser(new UserForm("customer-token-3").setFirstName("Lata"), new IRegisterRequestListener() {
+            @Override
+            public void onRegisterCallback(StatusCodeObjectWrapper response) {
+                registered.set(response);
+            }
+        });
+        FocusSdk.getInstance().updateUserInfo(new UserForm("customer-token-3").setMetaData("12,"), new IUpdateUserRequestListener() {
+            @Override
+            public void onUpdateUserCallback(StatusCodeObjectWrapper response) {
+                updated.set(response);
+            }
+        });
+        assertTrue(runStartedService(registered).getStatusCode().isSuccessful());
+        assertEquals(null, updated.get());
+        assertTrue(runStartedService(updated).getStatusCode().isSuccessful());
+        assertEquals("12,", server.getUser("customer-token-3").get("metaData").getAsString());
+    }
+
+    @Test
     public void locationPredictedFromAGpsFixReachesTheAppsLocationReceiver() throws Exception {
         initialize();
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);

@@ -44,6 +44,8 @@ import com.zennoza.android.sdk.services.schedulers.PredictLocationScheduler;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton that runs SDK setup and dispatches every API call, either on the calling
@@ -54,6 +56,9 @@ public class FocusServices {
 
 
     private IRequestCallbacks responseCallbackListener;
+
+    // The listener of each call handed to the central service, under the id that its Intent carries
+    private final Map<String, IRequestCallbacks> serviceCallListeners = new ConcurrentHashMap<>();
 
     /**
      * Volatile because isInitialized() reads it without holding the monitor that initialize()
@@ -83,6 +88,15 @@ public class FocusServices {
     public FocusServices setResponseCallbackListener(IRequestCallbacks responseCallbackListener) {
         this.responseCallbackListener = responseCallbackListener;
         return this;
+    }
+
+    /**
+     * The listener of the call that the central service's Intent carries, handed out once; null
+     * when that call had none.
+     */
+    public IRequestCallbacks takeResponseCallbackListener(Intent serviceIntent) {
+        String callId = serviceIntent.getStringExtra("callId");
+        return callId == null ? null : serviceCallListeners.remove(callId);
     }
 
     /*
@@ -304,6 +318,12 @@ public class FocusServices {
             } else {
                 final Intent serviceIntent = new Intent();
                 serviceIntent.putExtra("api", api);
+                final IRequestCallbacks listener = responseCallbackListener;
+                if (listener != null) {
+                    String callId = UUID.randomUUID().toString();
+                    serviceCallListeners.put(callId, listener);
+                    serviceIntent.putExtra("callId", callId);
+                }
                 IntentUtils.startServiceInOperationMode(context, centralService, AbstractServiceOperationModeFactory
                         .OperationMode.API_EXECUTION, serviceIntent);
                 return new StatusCodeObjectWrapper<>(apiPreparedStatusCode, null);
