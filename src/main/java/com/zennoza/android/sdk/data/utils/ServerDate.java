@@ -49,7 +49,10 @@ public class ServerDate {
             }
             ServerTime serverTime = serverTimes.get(0);
             long now = SystemClock.elapsedRealtime();
-            if (serverTime.getElapsedTime() <= now) {
+            // The record is of this boot when this boot began, by the device clock, before the
+            // record was stored (server time less the server's lead).
+            if (serverTime.getElapsedTime() <= now && System.currentTimeMillis() - now
+                    < serverTime.getServerTime().getTime() - serverTime.getDeviceTimeDelta()) {
                 seedIfUnseeded(serverTime.getServerTime().getTime(), serverTime.getElapsedTime());
             } else {
                 // The device restarted since: its clock with the stored lead is the best estimate.

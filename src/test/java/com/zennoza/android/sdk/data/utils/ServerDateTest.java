@@ -41,5 +41,12 @@ public class ServerDateTest {
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         assertEquals(serverTime + 300000L, ServerDate.getInstance(context).getTime());
+
+        // Stored a day ago, a second into a boot before this one: the device clock and its lead go on.
+        stored.setServerTime(new Date(System.currentTimeMillis()));
+        stored.setElapsedTime(1000L);
+        DataHelper.getInstance().removeAndSave(ServerTime.class, stored);
+        seeded.setBoolean(ServerDate.getInstance(null), false);
+        assertEquals(System.currentTimeMillis() + 86400000L, ServerDate.getInstance(context).getTime(), 60000L);
     }
 }
