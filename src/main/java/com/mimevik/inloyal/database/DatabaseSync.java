@@ -3,6 +3,7 @@ package com.mimevik.inloyal.database;
 import android.content.Context;
 import android.util.Log;
 
+import com.mimevik.inloyal.database.model.Cart;
 import com.mimevik.inloyal.database.model.CustomerProfile;
 import com.mimevik.inloyal.database.model.MembershipCardData;
 import com.mimevik.inloyal.database.model.OMLoginAttributes;
@@ -87,12 +88,14 @@ public class DatabaseSync {
         cardIds.removeAll(merchantIds);
         Log.d("merchantId comapre", cardIds.toString());
         // Example: stored ids A, B, C and merchantIds B, C leave cardIds as [A], so A's card,
-        // offers and products are deleted.
+        // offers, products and cart lines are deleted; a cart line without its product would stop
+        // RealmDatabase.getCartPoints short of the lines after it.
         for (int i = 0; i < cardIds.size(); i++) {
 
             realm.deleteByField(MembershipCardData.class, MERCHANT_ID, cardIds.get(i));
             realm.deleteByField(OfferResponse.class, MERCHANT_ID, cardIds.get(i));
             realm.deleteByField(Product.class, MERCHANT_ID, cardIds.get(i));
+            realm.deleteByField(Cart.class, MERCHANT_ID, cardIds.get(i));
         }
 
     }

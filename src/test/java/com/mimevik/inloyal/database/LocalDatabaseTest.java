@@ -90,6 +90,17 @@ public class LocalDatabaseTest {
         product.setId("3");
         product.setMerchantId("C");
         db.saveObject(product);
+        // A cart line of the dropped merchant comes before one of a merchant kept.
+        Cart dropped = cart("3", 1);
+        dropped.setMerchantId("C");
+        db.saveObject(dropped);
+        Product kept = new Product();
+        kept.setId("4");
+        kept.setSellingPricePointsValue("150");
+        kept.setSpendRate("1");
+        kept.setxCurrency(1);
+        db.saveObject(kept);
+        db.saveObject(cart("4", 2));
 
         MerchantList list = new Gson().fromJson("{\"added\":[" + profile("D", "0", "Default", "cust-1") + ","
                 + profile("A", "1", "Zeta", "cust-1") + "," + profile("E", "2", "Alpha", "cust-1") + ","
@@ -105,6 +116,8 @@ public class LocalDatabaseTest {
         assertNull(db.getCardByField("merchantId", "C"));
         assertTrue(db.queryEqual(OfferResponse.class, "merchantId", "C").isEmpty());
         assertTrue(db.queryEqual(Product.class, "merchantId", "C").isEmpty());
+        assertTrue(db.getCartsByMerchant("C").isEmpty());
+        assertEquals(300, RealmDatabase.getCartPoints());
         assertEquals(1, db.queryEqual(OfferResponse.class, "merchantId", "A").size());
 
         // Added cards leave out the default one and the ones not joined, by engine type, then name.
