@@ -461,9 +461,8 @@ public class FocusInternalBroadcast {
         broadcastIntent.putExtra("com.zennoza.intent.extra.LOCATION_SCANTIME", scanTime);
         broadcastIntent.putExtra("com.zennoza.intent.extra.SERVER_SUCCESSFUL", serverAvailabile);
         broadcastIntent.putExtra("com.zennoza.intent.extra.POST_PROCESS", shouldPostProcess);
-        if (targetPackage != null) {
-            broadcastIntent.setPackage(targetPackage);
-        }
+        // Restricted to the target package, or to this application's own package when none is set.
+        broadcastIntent.setPackage(targetPackage != null ? targetPackage : applicationContext.getPackageName());
         return broadcastIntent;
     }
 
@@ -471,7 +470,6 @@ public class FocusInternalBroadcast {
      * Builds the intent and sends it as a broadcast
      */
     public void send() {
-        // Without a target package the broadcast is not limited to one package.
         applicationContext.sendBroadcast(buildIntent());
     }
 
